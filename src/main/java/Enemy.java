@@ -23,7 +23,7 @@ public abstract class Enemy {
     // Collision and gameplay state flags
     public static boolean hit = false;
     /** Positional references **/
-    public Model3D pos;
+    public Model3D model;
     public Model3D[] segments;
 
     /** Configuration **/
@@ -55,7 +55,7 @@ public abstract class Enemy {
     public final boolean checkHitPath(int i) {
         boolean success = false;
         if (status == COL_WEAPON) {
-            if (isWithinReach(pos, GameState.missiles[i], 0.3f)) {
+            if (isWithinReach(model, GameState.missiles[i], 0.3f)) {
                 success = true;
                 hurt = true;
                 if (durability > 0) {
@@ -116,7 +116,7 @@ public abstract class Enemy {
         // Any contact clears guidedActive, whether or not the enemy dies. Outside phase 1 one
         // contact kills. In phase 1 each contact takes 10 durability: 25 goes to 15, then 5, then
         // -5, and only the fourth contact kills. It returns true only on a kill.
-        if (isWithinReach(pos, GameState.guidedMissile, 0.2f)) {
+        if (isWithinReach(model, GameState.guidedMissile, 0.2f)) {
             GameState.guidedActive = false;
             if (GameState.phase != 1) {
                 status = Enemy.COL_DEAD;
@@ -152,7 +152,7 @@ public abstract class Enemy {
 
         // Same rules as collideLeft, but against lockTarget. It clears seeking, and it chooses
         // between instant kill and durability damage by GameState.ammo rather than by phase.
-        if (isWithinReach(pos, GameState.lockTarget, 0.2f)) {
+        if (isWithinReach(model, GameState.lockTarget, 0.2f)) {
             GameState.seeking = false;
             if (GameState.ammo != 1) {
                 status = Enemy.COL_DEAD;
@@ -189,7 +189,7 @@ public abstract class Enemy {
         // Contact always costs the player 3 health. In phase 1 it only lowers durability and never
         // marks the enemy dead. status is not checked, so a dead enemy still damages and scores
         // again.
-        if (isInRange(GameState.player, pos, 0.28f)) {
+        if (isInRange(GameState.player, model, 0.28f)) {
 
             if (GameState.phase == 1) {
                 durability--;

@@ -32,10 +32,10 @@ public final class FontRenderer {
         fontImage = null;
         this.highlightImage = null;
         glyphRows = new short['i'][];
-        loadLanguage(0);
-        // Captured once, so all drawing goes to this Graphics even if GameCanvas.backBuffer is
+        setLanguage(0);
+        // Captured once, so all drawing goes to this Graphics even if GameCanvas.graphics is
         // reassigned later.
-        graphics = GameCanvas.backBuffer;
+        graphics = GameCanvas.graphics;
         fontImage = null;
         timeFontImage = null;
         // Loaded in order, so a failure skips the remaining images, which stay null.
@@ -56,15 +56,15 @@ public final class FontRenderer {
      */
     private static Image createBackground() {
         int i;
-        int[] ai = new int[30 * GameCanvas.screenWidth];
-        for (i = 0; i < GameCanvas.screenWidth; i++) {
+        int[] ai = new int[30 * GameCanvas.width];
+        for (i = 0; i < GameCanvas.width; i++) {
             ai[i] = 0x898184;
-            ai[GameCanvas.screenWidth + i] = 0x7f797d;
+            ai[GameCanvas.width + i] = 0x7f797d;
         }
-        return Image.createRGBImage(ai, GameCanvas.screenWidth, 30, false);
+        return Image.createRGBImage(ai, GameCanvas.width, 30, false);
     }
 
-    public final void loadLanguage(int i) {
+    public final void setLanguage(int i) {
         InputStream inputstream = null;
         try {
             switch (i) {
@@ -119,7 +119,7 @@ public final class FontRenderer {
         }
     }
 
-    public final void drawString(int i, int j, int k) {
+    public final void drawText(int i, int j, int k) {
         for (int l = 0; l < glyphRows[i].length; l++) {
             currentGlyph = glyphRows[i][l];
             // Anchor 0 is TOP|LEFT, so (j, k) is the glyph's top-left corner.
@@ -130,7 +130,7 @@ public final class FontRenderer {
 
     }
 
-    public final void drawHighlightString(int i, int j, int k) {
+    public final void drawHighlightedText(int i, int j, int k) {
         for (int l = 0; l < glyphRows[i].length; l++) {
             currentGlyph = glyphRows[i][l];
             graphics.drawRegion(highlightImage, glyphX[currentGlyph], glyphY[currentGlyph],
@@ -165,7 +165,7 @@ public final class FontRenderer {
         }
     }
 
-    public final void drawWrappedText(int i, int j, int k) {
+    public final void drawScrollingText(int i, int j, int k) {
         int l = glyphRows[i].length;
         try {
             for (int i1 = 0; i1 < l; i1++) {
@@ -201,7 +201,7 @@ public final class FontRenderer {
             k += glyphWidths[glyphRows[i][i1]] + 1;
         }
 
-        if (k < GameCanvas.screenWidth - 20) {
+        if (k < GameCanvas.width - 20) {
             return true;
         } else {
             return false;
@@ -212,7 +212,7 @@ public final class FontRenderer {
      * Total advance of row i. Every glyph adds width + 1, so the result includes a 1 px gap after
      * the last glyph. Example: glyphs 16 and 17 give 11 + 8 = 19.
      */
-    public final int measureRow(int i) {
+    public final int textWidth(int i) {
         int j = 0;
         for (int k = glyphRows[i].length - 1; k >= 0; k--) {
             j += glyphWidths[glyphRows[i][k]] + 1;
@@ -243,7 +243,7 @@ public final class FontRenderer {
         return j;
     }
 
-    public final void drawGlyphs(short[] aword0, int i, int j, int k) {
+    public final void drawChars(short[] aword0, int i, int j, int k) {
         for (int l = 0; l < k; l++) {
             short word0 = aword0[l];
             graphics.drawRegion(fontImage, glyphX[word0], glyphY[word0], glyphWidths[word0], 20, 0, i, j, 0);
@@ -252,7 +252,7 @@ public final class FontRenderer {
 
     }
 
-    public final void drawHighlightGlyphs(short[] aword0, int i, int j, int k) {
+    public final void drawHighlightedChars(short[] aword0, int i, int j, int k) {
         try {
             for (int l = 0; l < k; l++) {
                 short word0 = aword0[l];
@@ -277,7 +277,7 @@ public final class FontRenderer {
 
     }
 
-    public final void drawGlyph(byte byte0, int i, int j) {
+    public final void drawText(byte byte0, int i, int j) {
         graphics.drawRegion(fontImage, glyphX[byte0], glyphY[byte0], glyphWidths[byte0], 20, 0, i, j, 0);
     }
 
@@ -287,7 +287,7 @@ public final class FontRenderer {
      * false as soon as the next line's top passes the limit, which is l - 10 after a forced break
      * and l after a wrap. Returns true once the row is exhausted.
      */
-    public final boolean drawPageClipped(int i, int j, int k, int l, int i1) {
+    public final boolean drawParagraph(int i, int j, int k, int l, int i1) {
         int j1 = glyphRows[i].length;
         int k1 = 0;
         int l1 = j;
@@ -350,7 +350,7 @@ public final class FontRenderer {
      * Height in px of row i laid out from left x j with the same break rules as drawPageClipped.
      * That is one 20 px line plus 20 for each forced or wrapped break.
      */
-    public final int measureHeight(int i, int j) {
+    public final int paragraphHeight(int i, int j) {
         int k = j;
         int l = 20;
         for (int i1 = 0; i1 < glyphRows[i].length; i1++) {

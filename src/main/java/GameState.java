@@ -97,7 +97,7 @@ public final class GameState extends GameCanvas {
     public static boolean inverted = false;
     public static byte bossHealth = 0;
     /**
-     * Lets the boss be positioned only once per boss phase. resetLevel sets it again for levels
+     * Lets the boss be positioned only once per boss phase. prepareScene sets it again for levels
      * above 1.
      */
     private boolean bossPending = true;
@@ -130,7 +130,7 @@ public final class GameState extends GameCanvas {
     }
 
     //****************************** Level Setup/reset ******************************//
-    public final void setupLevel() {
+    public final void reset() {
         // Called repeatedly while launchOffset advances, doing one loading step per value. Step 65
         // must run before 85, because 85 calls spawn on the objects that 65 creates.
         switch (LevelSelectScreen.launchOffset) {
@@ -213,8 +213,8 @@ public final class GameState extends GameCanvas {
                         targets[3].spawn((byte) 1, 300);
                         targets[4].spawn((byte) 2, 300);
                         targets[5].spawn((byte) 7, 1000);
-                        // ink is the clear colour runFrame uses for the background of this level.
-                        ink.setColor(0x00b5ba00);
+                        // background is the clear colour render3D uses for the background of this level.
+                        background.setColor(0x00b5ba00);
                         break;
                     case 2:
                         targets[0].spawn((byte) 2, 300);
@@ -224,7 +224,7 @@ public final class GameState extends GameCanvas {
                         targets[4].spawn((byte) 1, 200);
                         targets[5].spawn((byte) 2, 300);
                         targets[6].spawn((byte) 11, 1000);
-                        ink.setColor(0x00b07741);
+                        background.setColor(0x00b07741);
                         break;
                     case 3:
                         targets[0].spawn((byte) 4, 300);
@@ -234,7 +234,7 @@ public final class GameState extends GameCanvas {
                         targets[4].spawn((byte) 7, 400);
                         targets[5].spawn((byte) 4, 500);
                         targets[6].spawn((byte) 13, 1500);
-                        ink.setColor(0x003B8EB6);
+                        background.setColor(0x003B8EB6);
                         break;
                     case 4:
                         targets[0].spawn((byte) 5, 500);
@@ -244,7 +244,7 @@ public final class GameState extends GameCanvas {
                         targets[4].spawn((byte) 9, 400);
                         targets[5].spawn((byte) 10, 400);
                         targets[6].spawn((byte) 12, 1000);
-                        ink.setColor(0x00f1faff);
+                        background.setColor(0x00f1faff);
                         break;
                     case 5:
                         targets[0].spawn((byte) 2, 300);
@@ -254,20 +254,20 @@ public final class GameState extends GameCanvas {
                         targets[4].spawn((byte) 4, 400);
                         targets[5].spawn((byte) 6, 400);
                         targets[6].spawn((byte) 7, 1000);
-                        ink.setColor(0x00515702);
+                        background.setColor(0x00515702);
                         break;
                 }
-                Resources.current.refresh();
+                ScreenManager.app.refresh();
                 break;
         }
     }
 
     /**
-     * Staged like setupLevel. At 95 it refills boss health, fuel, timers and missile slots. At 125
+     * Staged like reset. At 95 it refills boss health, fuel, timers and missile slots. At 125
      * it applies per-level counters and target ranges. Once launchOffset passes the screen width,
      * it also resets the camera and the player.
      */
-    public final void resetLevel() {
+    public final void prepareScene() {
         switch (LevelSelectScreen.launchOffset) {
             case 95:
                 switch (level) {
@@ -293,6 +293,7 @@ public final class GameState extends GameCanvas {
                 timer.stop();
                 Enemy.loadLevel(level);
                 targets[0].update();
+                health = 100.0F;
                 healthWidth = 46;
                 Landscape.resetTileIndex();
                 // firstMissile == missileCount == 6 means no missile is in flight, and the next
@@ -332,7 +333,7 @@ public final class GameState extends GameCanvas {
                 }
                 break;
             case 125:
-                // levelReset is set when the player is lost in runFrame. This undoes boss
+                // levelReset is set when the player is lost in render3D. This undoes boss
                 // transforms on levels 1 and 5, and clears every power-up including twin mode and
                 // autoAim.
                 if (levelReset) {
@@ -462,7 +463,7 @@ public final class GameState extends GameCanvas {
             player.setPosition(0.0F, 6.0F, -0.1F);
             player.rotate(35.0F, -1.0F, 0.0F, 0.0F);
             // A value above 1000 is left over from the death animation. Dropping it back to 100
-            // restarts the normal loop, which runFrame keeps between 100 and 400.
+            // restarts the normal loop, which render3D keeps between 100 and 400.
             if (player.animTime > 1000) {
                 player.animTime = 100;
             }
@@ -645,7 +646,7 @@ public final class GameState extends GameCanvas {
     /**
      * HUD pass, drawn after the 3D frame.
      */
-    public final void render() {
+    public final void draw() {
         font.drawTimeValue(displayTime, width - 10, 60);
         graphics.drawImage(pauseImage, width - pauseImage.getWidth(), height - pauseImage.getHeight(), Graphics.LEFT | Graphics.TOP);
         graphics.drawImage(radarImage, 0, height - 45, Graphics.LEFT | Graphics.TOP);
@@ -752,12 +753,12 @@ public final class GameState extends GameCanvas {
     /**
      * 3D pass. Draw order is tiles, targets, missiles, timer, then the player on top.
      */
-    public final void runFrame() {
+    public final void render3D() {
         try {
             
-            renderer.bindTarget(graphics);
+            gfx3d.bindTarget(graphics);
             //pre-render
-            renderer.clear(ink);
+            gfx3d.clear(background);
             effects.renderTiles();
             targets[0].draw();
             targets[1].draw();
@@ -791,12 +792,12 @@ public final class GameState extends GameCanvas {
                 player.renderAnimated();
                 updateDebris();
                 if (player.animTime > 1400) {
-                    SoundSettings.stop();
+                    Sound.stop();
                     MenuScreen.mode = 2;
                     MenuScreen.selection = 10;
                     player.animTime = 100;
-                    transitionA = 22;
-                    transitionB = 51;
+                    leftSoftKey = 22;
+                    rightSoftKey = 51;
                     rollAngle = 0;
                     guidedActive = false;
                     seeking = false;
@@ -806,7 +807,7 @@ public final class GameState extends GameCanvas {
                     rocketReady = false;
                     fireballReady = false;
                     levelReset = true;
-                    ScreenManager.state = 3;
+                    ScreenManager.currentScreen = 3;
                 }
             }
         } catch (Exception ex) {
@@ -814,7 +815,7 @@ public final class GameState extends GameCanvas {
         } finally {
             // The render target is released even when drawing throws, so the next bindTarget does
             // not fail.
-            renderer.releaseTarget();
+            gfx3d.releaseTarget();
         }
     }
 
@@ -828,12 +829,12 @@ public final class GameState extends GameCanvas {
             // release may never reach this screen.
             case -7://Menu
             case -22:
-                SoundSettings.stop();
-                transitionA = 69;
-                transitionB = 69;
+                Sound.stop();
+                leftSoftKey = 69;
+                rightSoftKey = 69;
                 MenuScreen.mode = 0;
                 MenuScreen.selection = 0;
-                ScreenManager.state = 3;
+                ScreenManager.currentScreen = 3;
                 slowMotion = false;
                 turningLeft = false;
                 turningRight = false;
@@ -1160,14 +1161,14 @@ public final class GameState extends GameCanvas {
             player.translate(-0.03F, 0.01F, -0.05F);
             player.rotate(wobble, 0.0F, 1.0F, 0.0F);
         } else if (player.getCoord(2) > -3.0F) {
-            SoundSettings.stop();
+            Sound.stop();
             MenuScreen.mode = 1;
             MenuScreen.selection = 8;
-            transitionA = 22;
-            transitionB = 32;
+            leftSoftKey = 22;
+            rightSoftKey = 32;
             rollAngle = 0;
             clearTargets();
-            ScreenManager.state = 3;
+            ScreenManager.currentScreen = 3;
         }
     }
 
@@ -1240,7 +1241,7 @@ public final class GameState extends GameCanvas {
 
     //Release and null the active level objects
     public final void clearTargets() {
-        // Releases and nulls the current level's targets so the next setupLevel rebuilds them.
+        // Releases and nulls the current level's targets so the next reset rebuilds them.
         // Level 1 owns only slots 0–5.
         effects.releaseTiles();
         //Clear targets

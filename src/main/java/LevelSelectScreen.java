@@ -169,7 +169,7 @@ public final class LevelSelectScreen extends GameCanvas {
 		if (launching) {
 			launchOffset += 10;
 			if (ScreenManager.screens[2] == null) {
-				ScreenManager.screens[2] = new GameScreen();
+				ScreenManager.screens[2] = new GameState();
 			}
 
 			// switch to the game once the spinner has filled up
@@ -177,7 +177,7 @@ public final class LevelSelectScreen extends GameCanvas {
 					&& (this.loadingDots == this.spinnerLimit
 							/ this.dotSize)) {
 				launching = false;
-				((GameScreen) ScreenManager.screens[2]).prepareScene();
+				((GameState) ScreenManager.screens[2]).prepareScene();
 				// Phase goes back to 0 so a later visit opens on the carousel.
 				this.phase = 0;
 				Resources.music.play();
@@ -188,7 +188,7 @@ public final class LevelSelectScreen extends GameCanvas {
 			// re-prepared on every update.
 			if (launchOffset < GameCanvas.width) {
 				ScreenManager.screens[2].reset();
-				((GameScreen) ScreenManager.screens[2]).prepareScene();
+				((GameState) ScreenManager.screens[2]).prepareScene();
 			}
 		}
 	}
@@ -254,7 +254,7 @@ public final class LevelSelectScreen extends GameCanvas {
 				}
 
 				GameCanvas.leftSoftKey = 22;
-				GameScreen.level = currentLevel;
+				GameState.level = currentLevel;
 			}
 			break;
 		case -21:
@@ -296,10 +296,10 @@ public final class LevelSelectScreen extends GameCanvas {
 			System.out.println("loading image null");
 		}
 
-		GameScreen.player.resetTransform();
+		GameState.player.resetTransform();
 
-		GameScreen.player.translate(0.0F, -2.5F, 0.0F);
-		GameScreen.player.scale(0.3F, 0.3F, 0.3F);
+		GameState.player.translate(0.0F, -2.5F, 0.0F);
+		GameState.player.scale(0.3F, 0.3F, 0.3F);
 
 		launching = false;
 

@@ -36,15 +36,15 @@ public final class MainMenuScreen extends GameCanvas {
 	public MainMenuScreen() {
 		selectedIndex = Settings.language;
 		try {
-			if (GameScreen.player == null) {
+			if (GameState.player == null) {
 				// The player model is static and shared with the game screen, so it is loaded and
 				// textured only once.
-				GameScreen.player = new Model3D("/Planes/7s_Sonic.m3g", 0);
+				GameState.player = new Model3D("/Planes/7s_Sonic.m3g", 0);
 
 				Image2D texture = new Image2D(100,
 						Image.createImage("/Images/sonic_texture_128.png"));
-				GameScreen.player.setTexture(texture);
-				GameScreen.player.build();
+				GameState.player.setTexture(texture);
+				GameState.player.build();
 			}
 
 			this.titleImage = Image.createImage("/Images/7s_Title.png");
@@ -167,7 +167,7 @@ public final class MainMenuScreen extends GameCanvas {
 							(GameCanvas.height >> 1) + 25);
 
 					GameCanvas.font.drawHighlightedChars(this.textTable[selectedIndex], 3 * (GameCanvas.width >> 2)
-							- (BitmapFont.charsWidth(this.textTable[selectedIndex],
+							- (FontRenderer.measureGlyphs(this.textTable[selectedIndex],
 									this.textTable[selectedIndex].length) >> 1)
 							- 10, (GameCanvas.height >> 1) + 25,
 							this.textTable[selectedIndex].length);
@@ -177,7 +177,7 @@ public final class MainMenuScreen extends GameCanvas {
 							(GameCanvas.height >> 1) + 25);
 
 					GameCanvas.font.drawChars(this.textTable[selectedIndex], 3 * (GameCanvas.width >> 2)
-							- (BitmapFont.charsWidth(this.textTable[selectedIndex],
+							- (FontRenderer.measureGlyphs(this.textTable[selectedIndex],
 									this.textTable[selectedIndex].length) >> 1)
 							- 10, (GameCanvas.height >> 1) + 25,
 							this.textTable[selectedIndex].length);
