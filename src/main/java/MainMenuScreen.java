@@ -336,8 +336,13 @@ public final class MainMenuScreen extends GameCanvas {
 
 				GameCanvas.font.setLanguage(Settings.language);
 				GameCanvas.uiActive = false;
+				this.showTitle = true;
+				this.awaitingInput = true;
+				GameCanvas.leftSoftKey = 69;
+				GameCanvas.rightSoftKey = 69;
 
 				ScreenManager.app.refresh();
+				break;
 			}
 
 			if (!GameCanvas.uiActive) {
