@@ -18,7 +18,7 @@ public final class ScreenManager extends Canvas implements Runnable {
 	public static ScreenManager app;
 	public volatile boolean running = true;
 	private static final int FRAME_MS = 40;
-	private final Image buffer;
+	final Image buffer;
 	/** Pending key events: the key code, then 1 for a press or 0 for a release. */
 	private final Vector keys = new Vector();
 
