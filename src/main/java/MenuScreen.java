@@ -204,6 +204,7 @@ public final class MenuScreen extends GameCanvas implements CommandListener {
 	private void toTitle() {
 		this.open = false;
 		uiActive = false;
+		LevelSelectScreen.launchOffset = 5;
 		ScreenManager.screens[0] = new MainMenuScreen();
 		ScreenManager.screens[0].reset();
 		Resources.music.play();

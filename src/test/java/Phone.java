@@ -95,14 +95,12 @@ public final class Phone {
 		return rgb[0] & 0xFFFFFF;
 	}
 
-	/** A fresh title menu, as the in-game menu builds it. */
+	/** A fresh title menu, through the paused game's menu. */
 	public static void title() throws Exception {
 		start();
-		GameCanvas.uiActive = false;
-		ScreenManager.screens[0] = new MainMenuScreen();
-		ScreenManager.screens[0].reset();
-		ScreenManager.currentScreen = 0;
-		frames(1, 40);
+		MenuScreen.mode = 0;
+		ScreenManager.currentScreen = 3;
+		key(-6);
 	}
 
 	/** Opens the title entry at the given row, counting down from Play. */
