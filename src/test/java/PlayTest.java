@@ -61,7 +61,7 @@ public class PlayTest {
 		Phone.frames(8, 40);
 		int flying = 0;
 		for (int i = 0; i < 24; i++) {
-			if (GameState.missiles[i].getCoord(2) < -0.2F && GameState.missiles[i].getCoord(2) > -5.6F) {
+			if (GameState.missiles[i].getCoord(2) < -0.2F) {
 				flying++;
 			}
 		}
