@@ -11,9 +11,4 @@ public class Camera extends Node {
         perspective[2] = near;
         perspective[3] = far;
     }
-
-    public int getProjection(float[] params) {
-        System.arraycopy(perspective, 0, params, 0, 4);
-        return 49;
-    }
 }

@@ -46,8 +46,4 @@ public class Graphics3D {
     public void setCamera(Camera camera, Transform transform) {
         this.camera = camera;
     }
-
-    public Camera getCamera(Transform transform) {
-        return camera;
-    }
 }

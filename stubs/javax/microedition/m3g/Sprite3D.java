@@ -8,8 +8,4 @@ public class Sprite3D extends Node {
     public Sprite3D(boolean scaled, Image2D image, Appearance appearance) {
         this.image = image;
     }
-
-    public Image2D getImage() {
-        return image;
-    }
 }

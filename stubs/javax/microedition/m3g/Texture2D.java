@@ -8,8 +8,4 @@ public class Texture2D extends Transformable {
     public Texture2D(Image2D image) {
         this.image = image;
     }
-
-    public Image2D getImage() {
-        return image;
-    }
 }

@@ -8,8 +8,4 @@ public class Transform {
     public void set(float[] rowMajor) {
         System.arraycopy(rowMajor, 0, matrix, 0, 16);
     }
-
-    public void get(float[] rowMajor) {
-        System.arraycopy(matrix, 0, rowMajor, 0, 16);
-    }
 }

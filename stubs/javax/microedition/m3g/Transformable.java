@@ -36,10 +36,6 @@ public abstract class Transformable extends Object3D {
         scale[2] *= sz;
     }
 
-    public void getScale(float[] xyz) {
-        System.arraycopy(scale, 0, xyz, 0, 3);
-    }
-
     public void setOrientation(float angle, float ax, float ay, float az) {
         orientation[0] = 0.0f;
         orientation[1] = 0.0f;
@@ -62,15 +58,5 @@ public abstract class Transformable extends Object3D {
         orientation[1] = w * by - x * bz + y * bw + z * bx;
         orientation[2] = w * bz + x * by - y * bx + z * bw;
         orientation[3] = w * bw - x * bx - y * by - z * bz;
-    }
-
-    /** Angle in degrees followed by the unit axis. */
-    public void getOrientation(float[] angleAxis) {
-        float w = Math.max(-1.0f, Math.min(1.0f, orientation[3]));
-        float s = (float) Math.sqrt(1.0f - w * w);
-        angleAxis[0] = (float) Math.toDegrees(2 * Math.acos(w));
-        for (int i = 0; i < 3; i++) {
-            angleAxis[i + 1] = s < 1e-6f ? (i == 2 ? 1.0f : 0.0f) : orientation[i] / s;
-        }
     }
 }
