@@ -43,13 +43,11 @@ public final class MenuScreen extends GameCanvas implements CommandListener {
 				if (GreatElude.display != null) {
 					GreatElude.display.setCurrent(this.nameBox);
 				}
-			} else {
-				Enemy.score = 0;
 			}
 		}
 	}
 
-	/** The name is typed: the score takes its place in the table and the next game starts at 0. */
+	/** The name is typed: the score takes its place in the table. */
 	public final void commandAction(Command command, Displayable displayable) {
 		String name = this.nameBox.getString();
 		short[] glyphs = new short[name.length()];
@@ -71,7 +69,6 @@ public final class MenuScreen extends GameCanvas implements CommandListener {
 		Settings.scores[place] = Enemy.score;
 		Settings.scoreNames[place] = new short[length];
 		System.arraycopy(glyphs, 0, Settings.scoreNames[place], 0, length);
-		Enemy.score = 0;
 		this.nameBox = null;
 		if (GreatElude.display != null) {
 			GreatElude.display.setCurrent(ScreenManager.app);
@@ -193,21 +190,27 @@ public final class MenuScreen extends GameCanvas implements CommandListener {
 		ScreenManager.currentScreen = 2;
 	}
 
-	private void toLevelSelect() {
+	/** Leaves the game: the next launch runs every loading step, and after a lost game at score 0. */
+	private void close() {
 		this.open = false;
-		ScreenManager.screens[1].reset();
 		LevelSelectScreen.launchOffset = 5;
+		if (mode == 2) {
+			Enemy.score = 0;
+		}
 		Resources.music.play();
+	}
+
+	private void toLevelSelect() {
+		close();
+		ScreenManager.screens[1].reset();
 		ScreenManager.currentScreen = 1;
 	}
 
 	private void toTitle() {
-		this.open = false;
+		close();
 		uiActive = false;
-		LevelSelectScreen.launchOffset = 5;
 		ScreenManager.screens[0] = new MainMenuScreen();
 		ScreenManager.screens[0].reset();
-		Resources.music.play();
 		ScreenManager.currentScreen = 0;
 	}
 

@@ -107,10 +107,10 @@ public class MenuTest {
 		assertEquals(best + 1000, Settings.scores[0]);
 		assertEquals(best, Settings.scores[1]);
 		assertArrayEquals(new short[] { 58, 68, 67 }, Settings.scoreNames[0]);
-		assertEquals(0, Enemy.score);
 
 		Phone.key(-7);
 		assertEquals(1, ScreenManager.currentScreen);
+		assertEquals(0, Enemy.score);
 		Phone.key(-5);
 		Phone.frames(3, 40);
 		assertEquals(1, ScreenManager.currentScreen);
