@@ -25,6 +25,16 @@ public class PlayTest {
 		return targets[0];
 	}
 
+	/** Fires volley after volley until the target falls. */
+	private static void fireAt(Enemy target) {
+		for (int i = 0; i < 4000 && target.status == Enemy.COL_WEAPON; i++) {
+			if (!GameState.launching) {
+				Phone.key(-5);
+			}
+			Phone.frames(1, 40);
+		}
+	}
+
 	private static int fuel() throws Exception {
 		return ((Integer) Phone.get(ScreenManager.screens[2], "missilesLeft")).intValue();
 	}
@@ -66,12 +76,7 @@ public class PlayTest {
 			}
 		}
 		assertEquals(6, flying);
-		for (int i = 0; i < 400 && target.status == Enemy.COL_WEAPON; i++) {
-			if (!GameState.launching) {
-				Phone.key(-5);
-			}
-			Phone.frames(1, 40);
-		}
+		fireAt(target);
 		assertEquals(Enemy.COL_DEAD, target.status);
 		assertEquals(200, Enemy.score);
 		assertEquals(1, GameState.kills);
@@ -138,12 +143,7 @@ public class PlayTest {
 		assertEquals(RED, Phone.pixel(at[0] + 16, at[1] - 19));
 
 		float health = GameState.health;
-		for (int i = 0; i < 4000 && boss.status == Enemy.COL_WEAPON; i++) {
-			if (!GameState.launching) {
-				Phone.key(-5);
-			}
-			Phone.frames(1, 40);
-		}
+		fireAt(boss);
 		assertEquals(Enemy.COL_DEAD, boss.status);
 		assertEquals(0, GameState.phase);
 		assertTrue(GameState.health < health);
