@@ -213,7 +213,7 @@ public final class GameState extends GameCanvas {
                         targets[3].spawn((byte) 1, 300);
                         targets[4].spawn((byte) 2, 300);
                         targets[5].spawn((byte) 7, 1000);
-                        // background is the clear colour render3D uses for the background of this level.
+                        // background is the clear colour of this level in render3D.
                         background.setColor(0x00b5ba00);
                         break;
                     case 2:

@@ -21,7 +21,9 @@ public final class GreatElude extends MIDlet {
 	}
 
 	protected void destroyApp(boolean unconditional) {
-		this.manager.running = false;
+		if (this.manager != null) {
+			this.manager.running = false;
+		}
 	}
 
 	/** Shakes the phone for as long as the effects level says; 0 means not at all. */

@@ -50,6 +50,10 @@ public class LevelSelectTest {
 				assertNotNull("level " + level + " target " + i, targets[i].model);
 				assertEquals(Enemy.COL_WEAPON, targets[i].status);
 			}
+			Model3D[] tiles = (Model3D[]) Phone.get(Phone.get(GameState.class, "effects"), "tiles");
+			for (int i = 0; i < (level == 3 ? 6 : 3); i++) {
+				assertNotNull("level " + level + " tile " + i, tiles[i].node);
+			}
 			Phone.frames(5, 40);
 			assertEquals(2, ScreenManager.currentScreen);
 		}
