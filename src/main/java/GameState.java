@@ -1056,10 +1056,10 @@ public final class GameState extends GameCanvas {
      */
     private void updateTarget(int index) {
         for (int index2 = firstMissile; index2 < missileCount; index2++) {
-            if (autoAim && targets[index].checkHitPath(index2 + 8)) {
+            if (autoAim && targets[index].checkHitPath(index2 + 12)) {
                 // A missile that hits is moved to z −15.5, beyond the −5.5 cutoff, so it stops
                 // counting as live and cannot hit again.
-                missiles[index2 + 8].setPosition(0.0F, 6.0F, -15.5F);
+                missiles[index2 + 12].setPosition(0.0F, 6.0F, -15.5F);
             }
             if (targets[index].checkHitPath(index2)) {
                 missiles[index2].setPosition(0.0F, 6.0F, -15.5F);
@@ -1071,6 +1071,7 @@ public final class GameState extends GameCanvas {
             // status 2 marks a destroyed target. The rocket returns to the player and may be
             // launched again.
             if (targets[index].status == 2) {
+                guidedActive = false;
                 canLaunch = true;
                 guidedMissile.setPosition(player.getCoord(0), player.getCoord(1), player.getCoord(2));
             }

@@ -15,6 +15,7 @@ public class PlayTest {
 	/** Level 1 with only targets[0] and the boss in play, targets[0] on the plane's lane at depth z. */
 	private static Enemy alone(float z) throws Exception {
 		GameState.twinMode = 0;
+		GameState.autoAim = false;
 		Phone.play(1);
 		Enemy.score = 0;
 		Enemy[] targets = targets();
@@ -85,6 +86,18 @@ public class PlayTest {
 		Phone.frames(60, 40);
 		assertEquals(Enemy.COL_WEAPON, target.status);
 		assertEquals(LevelData.zs[1], target.model.getCoord(2), 2.0F);
+	}
+
+	@Test
+	public void withAutoAimTheTwinShotsHitToo() throws Exception {
+		Enemy target = alone(-2.5F);
+		GameState.twinMode = 1;
+		GameState.autoAim = true;
+		// in reach of the right-hand twin shots only: five hits wear durability 5 down, the sixth kills
+		target.model.setPosition(GameState.player.getCoord(0) + 0.28F, 6.0F, -2.5F);
+		Phone.key(-5);
+		Phone.frames(30, 40);
+		assertEquals(Enemy.COL_DEAD, target.status);
 	}
 
 	@Test
