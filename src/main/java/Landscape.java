@@ -217,7 +217,7 @@ public final class Landscape {
 
                 for (int i = 0; i <= 2; i++) {
                     tiles[i].resetTransform();
-                    tiles[i + 2].resetTransform();
+                    tiles[i + 3].resetTransform();
                     tiles[i].setScale(0.77f, 1.0f, 1.0f);
                     tiles[i + 3].setScale(0.77f, 1.0f, 1.0f);
                     tiles[i].setTranslation(-2.3f, 4.9f, z);

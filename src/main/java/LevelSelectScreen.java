@@ -149,8 +149,7 @@ public final class LevelSelectScreen extends GameCanvas {
 			ScreenManager.currentScreen = 0;
 		}
 		// The target offset for level n is -(n-1)*width, e.g. -480 for level 3 at width 240.
-		// Scrolling moves 20 px per update and stops once the offset has reached or passed the
-		// target.
+		// Scrolling moves 20 px per update and stops at the target.
 		if (this.scrollOffset <= -((currentLevel - 1) * GameCanvas.width)) {
 			this.scrollingRight = false;
 		}
@@ -158,10 +157,10 @@ public final class LevelSelectScreen extends GameCanvas {
 			this.scrollingLeft = false;
 		}
 		if (this.scrollingRight) {
-			this.scrollOffset -= 20;
+			this.scrollOffset = Math.max(this.scrollOffset - 20, -((currentLevel - 1) * GameCanvas.width));
 		}
 		if (this.scrollingLeft) {
-			this.scrollOffset += 20;
+			this.scrollOffset = Math.min(this.scrollOffset + 20, -((currentLevel - 1) * GameCanvas.width));
 		}
 
 		// Each update adds 10 to launchOffset. The switch to the game also waits until drawSpinner
