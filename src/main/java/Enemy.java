@@ -33,7 +33,7 @@ public abstract class Enemy {
     public byte status = COL_NONE;
 
     /**
-     * A byte. The guided and seeking hits subtract 10, so it can go below zero: 5 becomes -5.
+     * A byte. The rocket and fireball hits subtract 10, so it can go below zero: 5 becomes -5.
      * Every defeat test here treats any value at or below zero as spent.
      */
     public byte durability;
@@ -52,7 +52,7 @@ public abstract class Enemy {
      * still returns true. The kill comes only on a hit that finds durability already at or below
      * zero. i must be a valid index into GameState.missiles.
      */
-    public final boolean checkHitPath(int i) {
+    public final boolean checkMissileHit(int i) {
         boolean success = false;
         if (status == COL_WEAPON) {
             if (isWithinReach(model, GameState.missiles[i], 0.3f)) {
@@ -71,7 +71,7 @@ public abstract class Enemy {
                     // After COL_DEAD, later calls fail the COL_WEAPON test and return false, so
                     // the same enemy cannot score twice here.
                     status = COL_DEAD;
-                    GameState.hitMarker = points;
+                    GameState.killPoints = points;
                     score += points;
                 }
 
@@ -109,20 +109,20 @@ public abstract class Enemy {
     }
 
     /**
-     * Detects collision with the guided missile
+     * Detects collision with the rocket
      */
-    public final boolean collideLeft() {
+    public final boolean collideRocket() {
 
-        // Any contact clears guidedActive, whether or not the enemy dies. Outside phase 1 one
+        // Any contact clears rocketActive, whether or not the enemy dies. Outside phase 1 one
         // contact kills. In phase 1 each contact takes 10 durability: 25 goes to 15, then 5, then
         // -5, and only the fourth contact kills. It returns true only on a kill.
-        if (isWithinReach(model, GameState.guidedMissile, 0.2f)) {
-            GameState.guidedActive = false;
+        if (isWithinReach(model, GameState.rocket, 0.2f)) {
+            GameState.rocketActive = false;
             if (GameState.phase != 1) {
                 status = Enemy.COL_DEAD;
                 GameState.phase--;
                 GameState.kills++;
-                GameState.hitMarker = points;
+                GameState.killPoints = points;
                 score += points;
                 return true;
             } else {
@@ -135,7 +135,7 @@ public abstract class Enemy {
                     GameState.phase--;
                     GameState.kills++;
                     status = Enemy.COL_DEAD;
-                    GameState.hitMarker = points;
+                    GameState.killPoints = points;
                     score += points;
                     return true;
                 }
@@ -146,19 +146,20 @@ public abstract class Enemy {
     }
 
     /**
-     * Detects collision with the seeking missile
+     * Detects collision with the fireball
      */
-    public final boolean collideRight() {
+    public final boolean collideFireball() {
 
-        // Same rules as collideLeft, but against lockTarget. It clears seeking, and it chooses
-        // between instant kill and durability damage by GameState.ammo rather than by phase.
-        if (isWithinReach(model, GameState.lockTarget, 0.2f)) {
-            GameState.seeking = false;
-            if (GameState.ammo != 1) {
+        // Same rules as collideRocket, but against the fireball. It clears fireballActive, and it
+        // chooses between instant kill and durability damage by GameState.targetsLeft rather than
+        // by phase.
+        if (isWithinReach(model, GameState.fireball, 0.2f)) {
+            GameState.fireballActive = false;
+            if (GameState.targetsLeft != 1) {
                 status = Enemy.COL_DEAD;
                 GameState.phase--;
                 GameState.kills++;
-                GameState.hitMarker = points;
+                GameState.killPoints = points;
                 score += points;
                 return true;
             } else {
@@ -171,7 +172,7 @@ public abstract class Enemy {
                     GameState.phase--;
                     GameState.kills++;
                     status = Enemy.COL_DEAD;
-                    GameState.hitMarker = points;
+                    GameState.killPoints = points;
                     score += points;
                     return true;
                 }
@@ -184,7 +185,7 @@ public abstract class Enemy {
     /**
      * Handles the player running into this enemy
      */
-    public final void stomp() {
+    public final void collidePlayer() {
 
         // Contact always costs the player 3 health. In phase 1 it only lowers durability and never
         // marks the enemy dead. status is not checked, so a dead enemy still damages and scores
@@ -197,7 +198,7 @@ public abstract class Enemy {
             } else {
                 status = Enemy.COL_DEAD;
                 GameState.addHealth(-3f);
-                GameState.hitMarker = points;
+                GameState.killPoints = points;
                 score += points;
                 GameState.phase--;
                 GameState.kills++;
@@ -233,7 +234,7 @@ public abstract class Enemy {
     }
 
     /**
-     * As a side effect this sets GameState.inverted: true when m1 is below height 5.5, false
+     * As a side effect this sets GameState.aimLow: true when m1 is below height 5.5, false
      * otherwise. Below 5.5, dz gains 1.5 only when m1 z is under -2.5. On level 3 with m1 x over
      * 0.4, dx also loses 0.3.
      */
@@ -247,7 +248,7 @@ public abstract class Enemy {
         if (m1.getTranslation(1) < 5.5f) {
             if (GameState.level == 3) {
                 if (m1.getTranslation(0) > 0.4f) {
-                    GameState.inverted = true;
+                    GameState.aimLow = true;
                     if (m1.getTranslation(2) < -2.5f) {
                         dx = (m1.getTranslation(0) - m2.getTranslation(0) - 0.3f);
                         dz = (m1.getTranslation(2) - m2.getTranslation(2) + 1.5f);
@@ -258,7 +259,7 @@ public abstract class Enemy {
 
                     range = radius * (radius + 0.1f);
                 } else {
-                    GameState.inverted = true;
+                    GameState.aimLow = true;
                     if (m1.getTranslation(2) < -2.5f) {
                         dz = (m1.getTranslation(2) - m2.getTranslation(2) + 1.5f);
                     } else {
@@ -269,7 +270,7 @@ public abstract class Enemy {
                     range = radius * (radius + 0.1f);
                 }
             } else {
-                GameState.inverted = true;
+                GameState.aimLow = true;
                 if (m1.getTranslation(2) < -2.5f) {
                     dz = (m1.getTranslation(2) - m2.getTranslation(2) + 1.5f);
                 } else {
@@ -283,14 +284,14 @@ public abstract class Enemy {
 
             // Wider range while phase is 1
             if (GameState.phase == 1) {
-                GameState.inverted = false;
+                GameState.aimLow = false;
                 dz = (m1.getTranslation(2) - m2.getTranslation(2));
                 distSq = (dx * dx) + (dz * dz);
                 // With radius 0.2 the limit is 0.2 × 0.7 = 0.14, a reach of about 0.37. Outside
                 // phase 1 it is 0.04, a reach of 0.2.
                 range = radius * (radius + 0.5f);
             } else {
-                GameState.inverted = false;
+                GameState.aimLow = false;
                 distSq = (dx * dx) + (dz * dz);
                 range = radius * radius;
             }
@@ -304,13 +305,13 @@ public abstract class Enemy {
     }
 
     /** Abstract methods implemented by subclasses **/
-    public abstract void spawn(byte p, int loc);
-
-    public abstract void update();
+    public abstract void spawn(byte tile, int points);
 
     public abstract void reset();
 
-    public abstract void setState(byte p, byte mod);
+    public abstract void update();
+
+    public abstract void setState(byte first, byte last);
 
     public abstract void draw();
 

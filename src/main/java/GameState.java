@@ -21,32 +21,32 @@ public final class GameState extends GameCanvas {
      * guards around it.
      */
     private final static Enemy[] targets = new Enemy[7];
-    public static boolean slowMotion = false;
+    public static boolean boosting = false;
     public static boolean turningLeft = false;
     public static boolean turningRight = false;
     public static boolean launching = false;
     public static boolean autoAim = false;
     public static Model3D player;
-    public static Model3D guidedMissile;
-    public static Model3D lockTarget;
+    public static Model3D rocket;
+    public static Model3D fireball;
     public static int level = 1;
     public static boolean fireballReady = false;
-    public static boolean guidedActive = false;
+    public static boolean rocketActive = false;
     public static boolean rocketReady = false;
     public static boolean levelReset = false;
-    public static boolean skipLaunchSlots = false;
+    public static boolean singleFire = false;
     public static int phase = 0;
     public static int rollAngle = 0;
-    public static int ammo = 0;
+    public static int targetsLeft = 0;
     public static int kills = 0;
     public static byte boundB = 0;
     public static int twinMode = 0;
     public static int rocketCount = 0;
     public static int fireballCount = 0;
-    public static int hitMarker = 0;
+    public static int killPoints = 0;
     public static float health = 100.0F;
-    private static Timer timer;
-    private static Landscape effects;
+    private static Timer fuelPickup;
+    private static Landscape landscape;
     //Particle Effects
     private Debris debrisA;
     private Debris debrisB;
@@ -72,7 +72,7 @@ public final class GameState extends GameCanvas {
     public int[] hudPos;
     public int[] targetPos;
     private int targetIndex = 0;
-    public static boolean seeking = false;
+    public static boolean fireballActive = false;
     private int launchLimit;
     /**
      * Milliseconds, reduced by frameTime every update.
@@ -86,27 +86,27 @@ public final class GameState extends GameCanvas {
      * Width of the fuel bar in pixels, from 46 (full) down to 0. It drains by one each second
      * while phase > 0, and the player is lost at 0.
      */
-    private int missilesLeft = 46;
-    private int reloadTimer = 1000;
+    private int fuelWidth = 46;
+    private int fuelTimer = 1000;
     /**
      * Records which landscape tile was showing during the normal phase (1 for tile 0, otherwise
      * 2). The boss phase uses it to place the boss once the tile index flips.
      */
-    private int stateCode = 0;
+    private int tileBeforeBoss = 0;
     public static int furthestLevel = 1;
-    public static boolean inverted = false;
+    public static boolean aimLow = false;
     public static byte bossHealth = 0;
     /**
      * Lets the boss be positioned only once per boss phase. prepareScene sets it again for levels
      * above 1.
      */
     private boolean bossPending = true;
-    private boolean phaseOne;
+    private boolean firstRefill;
     private boolean canFire = true;
     private boolean canLaunch = true;
 
     public GameState() {
-        timer = new Timer();
+        fuelPickup = new Timer();
         try {
             pauseImage = Image.createImage("/Images/Pause.png");
             scoreImage = Image.createImage("/Images/Score.png");
@@ -139,8 +139,8 @@ public final class GameState extends GameCanvas {
             case 35:
                 if (furthestLevel == 0) {
                     furthestLevel = 1;
-                    guidedActive = false;
-                    seeking = false;
+                    rocketActive = false;
+                    fireballActive = false;
                     canFire = true;
                     rocketCount = 0;
                     fireballCount = 0;
@@ -149,7 +149,7 @@ public final class GameState extends GameCanvas {
                 }
                 break;
             case 45:
-                effects = new Landscape();
+                landscape = new Landscape();
                 break;
             // Rebuilds the target objects for the current level. Level 1 leaves targets[6]
             // untouched.
@@ -286,13 +286,13 @@ public final class GameState extends GameCanvas {
                         break;
                 }
                 rollAngle = 0;
-                missilesLeft = 46;
+                fuelWidth = 46;
                 timeLeft = 60000;
-                reloadTimer = 1000;
-                timer.start();
-                timer.stop();
+                fuelTimer = 1000;
+                fuelPickup.start();
+                fuelPickup.stop();
                 Enemy.loadLevel(level);
-                targets[0].update();
+                targets[0].reset();
                 health = 100.0F;
                 healthWidth = 46;
                 Landscape.resetTileIndex();
@@ -300,25 +300,25 @@ public final class GameState extends GameCanvas {
                 // launch press fires slots 6–11.
                 firstMissile = 6;
                 missileCount = 6;
-                effects.layoutTiles();
+                landscape.layoutTiles();
                 // Every missile returns to the launch height at z 0, so none is left in a hit path
                 // from the last attempt.
                 int index = 24;
                 while (--index >= 0) {
                     missiles[index].setPosition(0.0F, 6.0F, 0.0F);
                 }
-                if (guidedMissile != null) {
-                    guidedMissile.setPosition(0.0F, 0.0F, 0.0F);
+                if (rocket != null) {
+                    rocket.setPosition(0.0F, 0.0F, 0.0F);
                 }
                 turningRight = false;
                 turningLeft = false;
-                slowMotion = false;
+                boosting = false;
                 // Replaying an earlier level than the furthest one clears the power-ups. Any
                 // positive twinMode collapses to 1, and furthestLevel is lowered to this level.
                 if (level < furthestLevel) {
                     canLaunch = true;
-                    guidedActive = false;
-                    seeking = false;
+                    rocketActive = false;
+                    fireballActive = false;
                     canFire = true;
                     rocketCount = 0;
                     fireballCount = 0;
@@ -345,8 +345,8 @@ public final class GameState extends GameCanvas {
                         targets[6].model.scale(0.06F, 0.06F, 0.06F);
                     }
                     canLaunch = true;
-                    guidedActive = false;
-                    seeking = false;
+                    rocketActive = false;
+                    fireballActive = false;
                     canFire = true;
                     rocketCount = 0;
                     fireballCount = 0;
@@ -354,16 +354,16 @@ public final class GameState extends GameCanvas {
                     fireballReady = false;
                     twinMode = 0;
                     autoAim = false;
-                    timer.stop();
+                    fuelPickup.stop();
                     levelReset = false;
                 }
-                // phase and ammo start at the same per-level value (25, 26, 30, 35 or 26). update
-                // treats phase > 1 as the normal run, 1 as the boss fight and 0 as the exit
+                // phase and targetsLeft start at the same per-level value (25, 26, 30, 35 or 26).
+                // update treats phase > 1 as the normal run, 1 as the boss fight and 0 as the exit
                 // approach.
                 switch (level) {
                     case 1:
                         phase = 25;
-                        ammo = 25;
+                        targetsLeft = 25;
                         kills = 0;
                         targets[0].setState((byte) 0, (byte) 4);
                         targets[1].setState((byte) 5, (byte) 9);
@@ -376,7 +376,7 @@ public final class GameState extends GameCanvas {
                         break;
                     case 2:
                         phase = 26;
-                        ammo = 26;
+                        targetsLeft = 26;
                         kills = 0;
                         targets[0].setState((byte) 0, (byte) 2);
                         targets[1].setState((byte) 3, (byte) 5);
@@ -390,7 +390,7 @@ public final class GameState extends GameCanvas {
                         break;
                     case 3:
                         phase = 30;
-                        ammo = 30;
+                        targetsLeft = 30;
                         kills = 0;
                         targets[0].setState((byte) 0, (byte) 3);
                         targets[1].setState((byte) 4, (byte) 7);
@@ -404,7 +404,7 @@ public final class GameState extends GameCanvas {
                         break;
                     case 4:
                         phase = 35;
-                        ammo = 35;
+                        targetsLeft = 35;
                         kills = 0;
                         targets[0].setState((byte) 0, (byte) 3);
                         targets[1].setState((byte) 0, (byte) 6);
@@ -418,7 +418,7 @@ public final class GameState extends GameCanvas {
                         break;
                     case 5:
                         phase = 26;
-                        ammo = 26;
+                        targetsLeft = 26;
                         kills = 0;
                         targets[0].setState((byte) 0, (byte) 2);
                         targets[1].setState((byte) 3, (byte) 7);
@@ -445,7 +445,7 @@ public final class GameState extends GameCanvas {
                 Camera.setPerspective(63.0F, 1F / 10F, 10.0F);
             }
             // Elements 3, 7 and 11 take the position, and element 3 is shifted with the player's x
-            // in updateRotation. 0.707 is the sine and cosine of 45°, so elements 5, 6, 9 and 10
+            // in updatePlayer. 0.707 is the sine and cosine of 45°, so elements 5, 6, 9 and 10
             // form a 45° tilt about x.
             Camera.setElement(3, 0.0F);
             Camera.setElement(7, 7.3F);
@@ -477,54 +477,54 @@ public final class GameState extends GameCanvas {
     }
 
     /**
-     * Per-frame logic. The order is fuel and timer bookkeeping, then speeds, then steering and
+     * Per-frame logic. The order is fuel and pickup bookkeeping, then speeds, then steering and
      * launch, then targets and collisions for the current phase.
      */
     public final void update() {
         beginFrame();
         timeLeft -= frameTime;
-        reloadTimer -= frameTime;
+        fuelTimer -= frameTime;
         animTimer += frameTime;
-        // animTimer cycles 0–600 ms. render shows low bars only for 0 < animTimer ≤ 300, so they
+        // animTimer cycles 0–600 ms. draw shows low bars only for 0 < animTimer ≤ 300, so they
         // blink at about half duty.
         if (animTimer > 600) {
             animTimer = 0;
         }
         // Drains one pixel of fuel per 1000 ms. With the start value of 46, the bar empties after
         // about 46 s without refills.
-        if (reloadTimer <= 0 && missilesLeft > 0 && phase > 0) {
-            missilesLeft--;
-            reloadTimer = 1000;
+        if (fuelTimer <= 0 && fuelWidth > 0 && phase > 0) {
+            fuelWidth--;
+            fuelTimer = 1000;
         }
-        // The timer arms once when fuel reaches 36 and again at 15. phaseOne records which of the
-        // two armed it, and that decides the refill below.
-        if (missilesLeft == 36 && !timer.running) {
-            timer.running = true;
-            phaseOne = true;
-        } else if (missilesLeft == 15 && !timer.running) {
-            timer.running = true;
-            phaseOne = false;
+        // The fuel pickup arms once when fuel reaches 36 and again at 15. firstRefill records
+        // which of the two armed it, and that decides the refill below.
+        if (fuelWidth == 36 && !fuelPickup.running) {
+            fuelPickup.running = true;
+            firstRefill = true;
+        } else if (fuelWidth == 15 && !fuelPickup.running) {
+            fuelPickup.running = true;
+            firstRefill = false;
         }
-        timer.tick();
-        if (timer.finished) {
-            timer.finished = false;
+        fuelPickup.tick();
+        if (fuelPickup.finished) {
+            fuelPickup.finished = false;
             // The first refill restores full fuel and 60 s. The second gives 35 pixels and 35 s.
-            if (phaseOne) {
+            if (firstRefill) {
                 timeLeft = 60000;
-                missilesLeft = 46;
+                fuelWidth = 46;
             } else {
                 timeLeft = 35000;
-                missilesLeft = 35;
+                fuelWidth = 35;
             }
-            if (missilesLeft >= 40) {
-                missilesLeft = 46;
+            if (fuelWidth >= 40) {
+                fuelWidth = 46;
             }
         }
         // Speeds are per millisecond of frame time. For a 56 ms frame, the normal value is 56/1792
-        // = 0.03125. With slowMotion it is 56/800 = 0.07, so both scroll speed and LevelData speed
+        // = 0.03125. With boosting it is 56/800 = 0.07, so both scroll speed and LevelData speed
         // grow by a factor of 2.24 in that mode.
         LevelData.frameSpeed = frameTime / 1792.0F;
-        if (slowMotion) {
+        if (boosting) {
             Landscape.scrollSpeed = (float) (frameTime) / 800;
             LevelData.frameSpeed = (float) (frameTime) / 800;
         } else {
@@ -533,14 +533,14 @@ public final class GameState extends GameCanvas {
         // EnemyData follows the landscape speed, but LevelData keeps the separate frameSpeed set
         // above.
         EnemyData.frameSpeed = Landscape.scrollSpeed;
-        updateRotation();
+        updatePlayer();
         if (phase > 1) {
-            effects.scrollTiles();
-            targets[0].reset();
-            targets[1].reset();
-            targets[2].reset();
-            targets[3].reset();
-            targets[4].reset();
+            landscape.scrollTiles();
+            targets[0].update();
+            targets[1].update();
+            targets[2].update();
+            targets[3].update();
+            targets[4].update();
             if (targets[0].status == 1) {
                 updateTarget(0);
             }
@@ -557,34 +557,34 @@ public final class GameState extends GameCanvas {
                 updateTarget(4);
             }
             if (level > 1) {
-                targets[5].reset();
+                targets[5].update();
                 if (targets[5].status == 1) {
                     updateTarget(5);
                 }
             }
-            timer.check();
+            fuelPickup.check();
             // Tracked every frame of the normal run, so the value from its last frame is what the
             // boss placement compares against.
             if (Landscape.tileIndex == 0) {
-                stateCode = 1;
+                tileBeforeBoss = 1;
             } else {
-                stateCode = 2;
+                tileBeforeBoss = 2;
             }
         } else if (phase == 1) {//Boss phase
             // Ordinary targets keep updating during the boss phase but are no longer hit-tested
             // here.
             for (int index = 0; index < 5; index++) {
-                targets[index].reset();
+                targets[index].update();
             }
             if (level > 1) {
-                targets[5].reset();
+                targets[5].update();
                 // The level 5 boss is not repositioned here; it keeps the place it had from the
                 // level's setup.
                 if (level != 5) {
-                    switch (stateCode) {
+                    switch (tileBeforeBoss) {
                         case 1:
                             // The boss is placed once, on the first frame the landscape shows the
-                            // other tile from the one recorded in stateCode.
+                            // other tile from the one recorded in tileBeforeBoss.
                             if (Landscape.tileIndex == 1 && bossPending) {
                                 if (level == 3) {
                                     targets[6].model.setPosition(0.7F, 5.35F, -24.0F);
@@ -608,7 +608,7 @@ public final class GameState extends GameCanvas {
                             break;
                     }
                 }
-                targets[6].reset();
+                targets[6].update();
                 if (targets[6].status == 1) {
                     updateTarget(6);
                 }
@@ -618,7 +618,7 @@ public final class GameState extends GameCanvas {
                     Landscape.scrollSpeed = 0.0F;
                 }
             } else {
-                targets[5].reset();
+                targets[5].update();
                 if (targets[5].status == 1) {
                     updateTarget(5);
                 }
@@ -626,10 +626,10 @@ public final class GameState extends GameCanvas {
                     Landscape.scrollSpeed = 0.0F;
                 }
             }
-            timer.check();
+            fuelPickup.check();
             
             // Runs after the zero-speed check, so a stopped boss also stops the tiles.
-            effects.scrollTiles();
+            landscape.scrollTiles();
         } else {
             // phase 0: the player flies off and all launch and steering input is dropped. Zeroing
             // firstMissile and missileCount makes the in-flight window empty.
@@ -654,12 +654,12 @@ public final class GameState extends GameCanvas {
         graphics.drawImage(scoreImage, 0, 0, Graphics.LEFT | Graphics.TOP);
         font.drawNumber(Enemy.score, 57, -2);
         //Fuel
-        if (missilesLeft < 15 && animTimer > 0 && animTimer <= 300) {
+        if (fuelWidth < 15 && animTimer > 0 && animTimer <= 300) {
             graphics.drawImage(fuelImage, width - 71, 0, 0);
-            graphics.drawRegion(fuelLineImage, 0, 0, missilesLeft, 15, Sprite.TRANS_NONE, width - 49, 3, 0);
-        } else if (missilesLeft >= 15) {
+            graphics.drawRegion(fuelLineImage, 0, 0, fuelWidth, 15, Sprite.TRANS_NONE, width - 49, 3, 0);
+        } else if (fuelWidth >= 15) {
             graphics.drawImage(fuelImage, width - 71, 0, 0);
-            graphics.drawRegion(fuelLineImage, 0, 0, missilesLeft, 15, Sprite.TRANS_NONE, width - 49, 3, 0);
+            graphics.drawRegion(fuelLineImage, 0, 0, fuelWidth, 15, Sprite.TRANS_NONE, width - 49, 3, 0);
         }
         //Health
         if (healthWidth < 15 && animTimer > 0 && animTimer <= 300) {
@@ -728,7 +728,7 @@ public final class GameState extends GameCanvas {
             targetPos = Resources.toScreen(targets[index].model.getCoord(0), targets[index].model.getCoord(1), targets[index].model.getCoord(2));
             if (targets[index].status == 2 && targets[index].model.animTime < 2000) {
                 graphics.drawRegion(FontRenderer.timeFontImage, 115, 0, 10, 14, Sprite.TRANS_NONE, targetPos[0] - 50, targetPos[1], 0);
-                font.drawTimeValue(hitMarker, targetPos[0], targetPos[1]);
+                font.drawTimeValue(killPoints, targetPos[0], targetPos[1]);
             }
         }
         // On level 1 the last toScreen result above comes from targets[5]. On other levels it
@@ -737,7 +737,7 @@ public final class GameState extends GameCanvas {
             targetPos = Resources.toScreen(targets[6].model.getCoord(0), targets[6].model.getCoord(1), targets[6].model.getCoord(2));
             if (targets[6].status == 2 && targets[6].model.animTime < 2000) {
                 graphics.drawRegion(FontRenderer.timeFontImage, 115, 0, 10, 14, Sprite.TRANS_NONE, targetPos[0] - 50, targetPos[1], 0);
-                font.drawTimeValue(hitMarker, targetPos[0], targetPos[1]);
+                font.drawTimeValue(killPoints, targetPos[0], targetPos[1]);
             }
         }
         if (phase == 1) {
@@ -751,7 +751,7 @@ public final class GameState extends GameCanvas {
     }
     
     /**
-     * 3D pass. Draw order is tiles, targets, missiles, timer, then the player on top.
+     * 3D pass. Draw order is tiles, targets, missiles, fuel pickup, then the player on top.
      */
     public final void render3D() {
         try {
@@ -759,7 +759,7 @@ public final class GameState extends GameCanvas {
             gfx3d.bindTarget(graphics);
             //pre-render
             gfx3d.clear(background);
-            effects.renderTiles();
+            landscape.renderTiles();
             targets[0].draw();
             targets[1].draw();
             targets[2].draw();
@@ -770,22 +770,22 @@ public final class GameState extends GameCanvas {
                 targets[6].draw();
             }
             updateMissiles();
-            timer.draw();
+            fuelPickup.draw();
             //Player
-            if (health > 20.0F && missilesLeft > 0) {
+            if (health > 20.0F && fuelWidth > 0) {
                 if (player.animTime > 400) {
                     player.animTime = 100;
                 }
                 player.renderAnimated();
                 player.animTime += frameTime;
-            } else if (health < 21.0F && health > 1.2F && missilesLeft > 0) {
+            } else if (health < 21.0F && health > 1.2F && fuelWidth > 0) {
                 if (player.animTime > 400) {
                     player.animTime = 100;
                 }
                 player.renderAnimated();
                 player.animTime += frameTime;
                 updateDebris();
-            } else if (health <= 1.2F || missilesLeft <= 0) {
+            } else if (health <= 1.2F || fuelWidth <= 0) {
                 // The death animation advances at half speed. After it passes 1400 the game-over
                 // menu is shown and a full reset is flagged with levelReset.
                 player.animTime += 0.5F * frameTime;
@@ -799,8 +799,8 @@ public final class GameState extends GameCanvas {
                     leftSoftKey = 22;
                     rightSoftKey = 51;
                     rollAngle = 0;
-                    guidedActive = false;
-                    seeking = false;
+                    rocketActive = false;
+                    fireballActive = false;
                     canFire = true;
                     rocketCount = 0;
                     fireballCount = 0;
@@ -825,7 +825,7 @@ public final class GameState extends GameCanvas {
      */
     public final void onKeyPressed(int key) {
         switch (key) {
-            // Leaving for the menu clears held steering and slowMotion, since the matching key
+            // Leaving for the menu clears held steering and boosting, since the matching key
             // release may never reach this screen.
             case -7://Menu
             case -22:
@@ -835,7 +835,7 @@ public final class GameState extends GameCanvas {
                 MenuScreen.mode = 0;
                 MenuScreen.selection = 0;
                 ScreenManager.currentScreen = 3;
-                slowMotion = false;
+                boosting = false;
                 turningLeft = false;
                 turningRight = false;
                 break;
@@ -858,10 +858,10 @@ public final class GameState extends GameCanvas {
                     turningLeft = true;
                 }
                 break;
-            case 50://Slow time
+            case 50://Speed up
             case -1:
                 if (health > 0.0F) {
-                    slowMotion = true;
+                    boosting = true;
                 }
                 break;
             // launching stays set until launchMissile reaches launchLimit, one missile per update.
@@ -890,32 +890,31 @@ public final class GameState extends GameCanvas {
                 // or flies straight when that returns −1.
                 if (fireballReady && canFire) {
                     targetIndex = findTarget();
-                    //lockTarget=fireball
-                    lockTarget.setPosition(player.getCoord(0), player.getCoord(1), player.getCoord(2));
+                    fireball.setPosition(player.getCoord(0), player.getCoord(1), player.getCoord(2));
                     fireballCount--;
                     // The charge that brings the count to 0 only disarms the fireball and launches
                     // nothing. This matches the HUD showing count − 1.
                     if (fireballCount != 0) {
-                        seeking = true;
+                        fireballActive = true;
                     } else {
-                        seeking = false;
+                        fireballActive = false;
                         fireballReady = false;
                         fireballCount = 0;
                     }
                 }
                 break;
             case 42://*
-                //Guided missile
+                //Rocket
                 if (rocketReady && canLaunch) {
-                    guidedMissile.setPosition(player.getCoord(0), player.getCoord(1), player.getCoord(2));
+                    rocket.setPosition(player.getCoord(0), player.getCoord(1), player.getCoord(2));
                     rocketCount--;
                     if (rocketCount != 0) {
-                        guidedActive = true;
+                        rocketActive = true;
                     } else {
                         rocketReady = false;
                         canLaunch = false;
                         rocketCount = 0;
-                        guidedActive = false;
+                        rocketActive = false;
                     }
                 }
                 break;
@@ -935,8 +934,8 @@ public final class GameState extends GameCanvas {
                 turningLeft = false;
                 break;
             case -1:
-            case 50://Slow time
-                slowMotion = false;
+            case 50://Speed up
+                boosting = false;
                 break;
             case -7:
             case -6:
@@ -950,17 +949,17 @@ public final class GameState extends GameCanvas {
         // Fires into slot missileCount and advances it. Once missileCount reaches launchLimit, the
         // volley ends.
         if (missileCount < launchLimit) {
-            // Single fire, also forced by skipLaunchSlots. inverted lowers the launch height from
+            // Single fire, also forced by singleFire. aimLow lowers the launch height from
             // 6.0 to 5.8.
-            if (twinMode == 0 || skipLaunchSlots) {
-                if (inverted) {
+            if (twinMode == 0 || singleFire) {
+                if (aimLow) {
                     missiles[missileCount++].setPosition(player.getCoord(0), 5.8F, player.getCoord(2));
                 } else {
                     missiles[missileCount++].setPosition(player.getCoord(0), 6.0F, player.getCoord(2));
                 }
-            } else if (!skipLaunchSlots) {
+            } else if (!singleFire) {
                 // Twin fire puts slot i at −0.08 and slot i + 12 at +0.08 in x.
-                if (inverted) {
+                if (aimLow) {
                     missiles[missileCount].setPosition(player.getCoord(0) - 0.08F, 5.8F, player.getCoord(2));
                     missiles[missileCount + 12].setPosition(player.getCoord(0) + 0.08F, 5.8F, player.getCoord(2));
                     missileCount++;
@@ -992,60 +991,60 @@ public final class GameState extends GameCanvas {
             }
         }
         //Rocket
-        if (guidedActive) {
+        if (rocketActive) {
             canLaunch = false;
-            guidedMissile.translate(0.0F, -0.005F, -0.15F);
-            guidedMissile.animTime += frameTime;
-            guidedMissile.renderAnimated();
-            if (guidedMissile.getCoord(2) < -6.0F) {
-                guidedActive = false;
+            rocket.translate(0.0F, -0.005F, -0.15F);
+            rocket.animTime += frameTime;
+            rocket.renderAnimated();
+            if (rocket.getCoord(2) < -6.0F) {
+                rocketActive = false;
                 canLaunch = true;
-                guidedMissile.setPosition(player.getCoord(0), player.getCoord(1), player.getCoord(2));
+                rocket.setPosition(player.getCoord(0), player.getCoord(1), player.getCoord(2));
             }
         }
         //Fireball 
-        if (seeking) {
+        if (fireballActive) {
             canFire = false;
-            // A locked fireball steers via isClose. On reaching the target it parks at (0, 8, 0)
-            // and firing is re-enabled.
+            // A locked fireball steers via steerFireball. On reaching the target it parks at
+            // (0, 8, 0) and firing is re-enabled.
             if (targetIndex > -1) {
-                if (isClose(targets[targetIndex].model)) {
-                    seeking = false;
+                if (steerFireball(targets[targetIndex].model)) {
+                    fireballActive = false;
                     canFire = true;
-                    lockTarget.setPosition(0.0F, 8.0F, 0.0F);
+                    fireball.setPosition(0.0F, 8.0F, 0.0F);
                 }
             } else if (targetIndex == -1) {
-                lockTarget.translate(0.0F, 0.0F, -0.2F);
-                lockTarget.animTime += frameTime;
-                lockTarget.renderAnimated();
-                if (lockTarget.animTime >= 200) {
-                    lockTarget.animTime = 0;
+                fireball.translate(0.0F, 0.0F, -0.2F);
+                fireball.animTime += frameTime;
+                fireball.renderAnimated();
+                if (fireball.animTime >= 200) {
+                    fireball.animTime = 0;
                 }
-                if (lockTarget.getCoord(2) < -3.5F) {
-                    seeking = false;
+                if (fireball.getCoord(2) < -3.5F) {
+                    fireballActive = false;
                     targetIndex = 0;
                     canFire = true;
-                    lockTarget.setPosition(0.0F, 8.0F, 0.0F);
+                    fireball.setPosition(0.0F, 8.0F, 0.0F);
                 }
             }
-            lockTarget.render();
-            // Any fireball that leaves the band z −5.5..0 or falls below y 5 ends seeking and
+            fireball.render();
+            // Any fireball that leaves the band z −5.5..0 or falls below y 5 ends the flight and
             // parks. The parking spot itself lies inside these limits.
-            if (lockTarget.getCoord(2) < -5.5F) {
-                seeking = false;
+            if (fireball.getCoord(2) < -5.5F) {
+                fireballActive = false;
                 targetIndex = 0;
                 canFire = true;
-                lockTarget.setPosition(0.0F, 8.0F, 0.0F);
-            } else if (lockTarget.getCoord(2) > 0.0F) {
-                seeking = false;
+                fireball.setPosition(0.0F, 8.0F, 0.0F);
+            } else if (fireball.getCoord(2) > 0.0F) {
+                fireballActive = false;
                 targetIndex = 0;
                 canFire = true;
-                lockTarget.setPosition(0.0F, 8.0F, 0.0F);
-            } else if (lockTarget.getCoord(1) < 5.0F) {
-                seeking = false;
+                fireball.setPosition(0.0F, 8.0F, 0.0F);
+            } else if (fireball.getCoord(1) < 5.0F) {
+                fireballActive = false;
                 targetIndex = 0;
                 canFire = true;
-                lockTarget.setPosition(0.0F, 8.0F, 0.0F);
+                fireball.setPosition(0.0F, 8.0F, 0.0F);
             }
         }
     }
@@ -1055,42 +1054,42 @@ public final class GameState extends GameCanvas {
      * 3–5, then the fireball on levels 4–5.
      */
     private void updateTarget(int index) {
-        for (int index2 = firstMissile; index2 < missileCount; index2++) {
-            if (autoAim && targets[index].checkHitPath(index2 + 12)) {
+        for (int slot = firstMissile; slot < missileCount; slot++) {
+            if (autoAim && targets[index].checkMissileHit(slot + 12)) {
                 // A missile that hits is moved to z −15.5, beyond the −5.5 cutoff, so it stops
                 // counting as live and cannot hit again.
-                missiles[index2 + 12].setPosition(0.0F, 6.0F, -15.5F);
+                missiles[slot + 12].setPosition(0.0F, 6.0F, -15.5F);
             }
-            if (targets[index].checkHitPath(index2)) {
-                missiles[index2].setPosition(0.0F, 6.0F, -15.5F);
+            if (targets[index].checkMissileHit(slot)) {
+                missiles[slot].setPosition(0.0F, 6.0F, -15.5F);
             }
         }
         //Rocket
-        if (guidedActive && (level == 3 || level == 4 || level == 5)) {
-            targets[index].collideLeft();
+        if (rocketActive && (level == 3 || level == 4 || level == 5)) {
+            targets[index].collideRocket();
             // status 2 marks a destroyed target. The rocket returns to the player and may be
             // launched again.
             if (targets[index].status == 2) {
-                guidedActive = false;
+                rocketActive = false;
                 canLaunch = true;
-                guidedMissile.setPosition(player.getCoord(0), player.getCoord(1), player.getCoord(2));
+                rocket.setPosition(player.getCoord(0), player.getCoord(1), player.getCoord(2));
             }
-            if (ammo == 1 && !guidedActive) {
+            if (targetsLeft == 1 && !rocketActive) {
                 canLaunch = true;
             }
         }
         //Fireball 
-        if (seeking && (level == 4 || level == 5)) {
-            targets[index].collideRight();
+        if (fireballActive && (level == 4 || level == 5)) {
+            targets[index].collideFireball();
             // Destroying a target with the fireball keeps fireballReady set, so it can be fired
             // again.
             if (targets[index].status == 2) {
-                seeking = false;
+                fireballActive = false;
                 fireballReady = true;
                 canFire = true;
-                lockTarget.setPosition(player.getCoord(0), player.getCoord(1), player.getCoord(2));
+                fireball.setPosition(player.getCoord(0), player.getCoord(1), player.getCoord(2));
             }
-            if (ammo == 1 && !seeking) {
+            if (targetsLeft == 1 && !fireballActive) {
                 canFire = true;
                 fireballReady = true;
             }
@@ -1112,7 +1111,7 @@ public final class GameState extends GameCanvas {
         debrisC.render();
     }
 
-    private final void updateRotation() {
+    private final void updatePlayer() {
         // rollAngle is kept within ±13 steps. Each step moves the player 0.07 and the camera 0.03
         // in x, so a full turn shifts the player 0.91.
         if (turningLeft && rollAngle > -13) {
@@ -1132,9 +1131,9 @@ public final class GameState extends GameCanvas {
         if (launching) {
             launchMissile();
         }
-        // While slowMotion is held, the player edges forward to z −0.5. Released, the player
+        // While boosting, the player edges forward to z −0.5. Otherwise the player
         // drifts back toward z 0 at 0.02 per frame.
-        if (slowMotion) {
+        if (boosting) {
             if (player.getCoord(2) > -0.5F) {
                 player.translate(0.0F, 0.0F, -0.02F);
             }
@@ -1174,14 +1173,14 @@ public final class GameState extends GameCanvas {
     }
 
     /**
-     * Returns the highest-index live target closer than z −6 (−8 when not inverted), or −1 if
+     * Returns the highest-index live target closer than z −6 (−8 unless aimLow), or −1 if
      * there is none.
      */
     private static int findTarget() {
         int index = 0;
         int end = -1;
         while (index <= 6) {
-            if (inverted) {
+            if (aimLow) {
                 if (targets[index].model.getCoord(2) > -6.0F && targets[index].status == 1) {
                     player.getCoord(0);
                     targets[index].model.getCoord(0);
@@ -1193,7 +1192,7 @@ public final class GameState extends GameCanvas {
                     targets[index].model.getCoord(2);
                     end = index;
                 }
-            } else if (!inverted && targets[index].model.getCoord(2) > -8.0F && targets[index].status == 1) {
+            } else if (!aimLow && targets[index].model.getCoord(2) > -8.0F && targets[index].status == 1) {
                 player.getCoord(0);
                 targets[index].model.getCoord(0);
                 player.getCoord(0);
@@ -1213,15 +1212,15 @@ public final class GameState extends GameCanvas {
      * Moves the fireball 20% of the x gap and 10% of the y and z gaps toward the target per call.
      * For example, an x gap of 1 and a z gap of −2 move it 0.2 in x and −0.2 in z.
      */
-    private static boolean isClose(Model3D target) {
-        float x = target.getCoord(0) - lockTarget.getCoord(0);
-        float y = target.getCoord(1) - lockTarget.getCoord(1);
-        float z = target.getCoord(2) - lockTarget.getCoord(2);
+    private static boolean steerFireball(Model3D target) {
+        float x = target.getCoord(0) - fireball.getCoord(0);
+        float y = target.getCoord(1) - fireball.getCoord(1);
+        float z = target.getCoord(2) - fireball.getCoord(2);
         // Only x and z count. The result is true within a squared distance of 0.02, which is about
         // 0.141 units.
         float distance = (x * x) + (z * z);
         float speed = 0.2F;
-        lockTarget.translate(speed * x, 0.5F * speed * y, 0.5F * speed * z);
+        fireball.translate(speed * x, 0.5F * speed * y, 0.5F * speed * z);
         return ((distance) <= (0.2F * 0.2F * 0.5F));
     }
     
@@ -1244,7 +1243,7 @@ public final class GameState extends GameCanvas {
     public final void clearTargets() {
         // Releases and nulls the current level's targets so the next reset rebuilds them.
         // Level 1 owns only slots 0–5.
-        effects.releaseTiles();
+        landscape.releaseTiles();
         //Clear targets
         switch (level) {
             // Level 0 has no targets to release.

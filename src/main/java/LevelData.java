@@ -54,14 +54,14 @@ public class LevelData extends Enemy {
 		return frameSpeed;
 	}
 
-	public final void spawn(byte p, int points) {
-		this.model = new TileSprite(p);
+	public final void spawn(byte tile, int points) {
+		this.model = new TileSprite(tile);
 		this.model.setScale(0.2F, 0.2F, 0.2F);
 		this.points = points;
 	}
 
 	/** The level's tables are in: nothing moves until its first frame sets the speeds. */
-	public final void update() {
+	public final void reset() {
 		frameSpeed = 0.0F;
 		EnemyData.frameSpeed = 0.0F;
 		hit = false;
@@ -96,22 +96,22 @@ public class LevelData extends Enemy {
 		}
 	}
 
-	public final void reset() {
+	public final void update() {
 		if (this.status == COL_WEAPON) {
 			// The boss stops where GameState stops the scroll and fights there.
 			if (!this.boss || this.model.getCoord(2) < (GameState.level == 1 ? -4.0F : -5.0F)) {
 				this.model.translate(0.0F, 0.0F, speed());
 			}
-			stomp();
+			collidePlayer();
 			if (this.status == COL_WEAPON && this.model.getCoord(2) > PASSED_Z) {
 				GameState.phase--;
-				GameState.ammo--;
+				GameState.targetsLeft--;
 				next();
 			}
 		} else if (this.status == COL_DEAD) {
 			if (!this.counted) {
 				this.counted = true;
-				GameState.ammo--;
+				GameState.targetsLeft--;
 			}
 			this.model.animTime += GameCanvas.frameTime;
 			if (this.model.animTime >= 2000) {

@@ -9,7 +9,7 @@ public final class Preloader {
 	private Image texture;
 
 	public Preloader() {
-		if (GameState.guidedMissile == null) {
+		if (GameState.rocket == null) {
 			reload();
 		}
 	}
@@ -22,8 +22,8 @@ public final class Preloader {
 	public final void reload() {
 		try {
 			this.texture = Image.createImage("/Images/weapons.png");
-			GameState.guidedMissile = load("/Planes/7s_Rocket.m3g");
-			GameState.lockTarget = load("/Planes/7s_Fireball.m3g");
+			GameState.rocket = load("/Planes/7s_Rocket.m3g");
+			GameState.fireball = load("/Planes/7s_Fireball.m3g");
 		} catch (Exception e) {
 			System.out.println("preloader " + e);
 		}

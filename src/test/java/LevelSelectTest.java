@@ -50,7 +50,7 @@ public class LevelSelectTest {
 				assertNotNull("level " + level + " target " + i, targets[i].model);
 				assertEquals(Enemy.COL_WEAPON, targets[i].status);
 			}
-			Model3D[] tiles = (Model3D[]) Phone.get(Phone.get(GameState.class, "effects"), "tiles");
+			Model3D[] tiles = (Model3D[]) Phone.get(Phone.get(GameState.class, "landscape"), "tiles");
 			for (int i = 0; i < (level == 3 ? 6 : 3); i++) {
 				assertNotNull("level " + level + " tile " + i, tiles[i].node);
 			}

@@ -82,9 +82,9 @@ public class MenuTest {
 		assertTrue(GameState.rocketReady);
 		assertEquals(ROCKETS_ICON, Phone.pixel(GameCanvas.width - 55, 26));
 		Phone.key('*');
-		assertTrue(GameState.guidedActive);
+		assertTrue(GameState.rocketActive);
 		Phone.key('#');
-		assertTrue(GameState.seeking);
+		assertTrue(GameState.fireballActive);
 		Phone.key(-5);
 		Phone.frames(3, 40);
 		assertEquals(0.16F, GameState.missiles[18].getCoord(0) - GameState.missiles[6].getCoord(0), 1e-4);
@@ -96,7 +96,7 @@ public class MenuTest {
 		Phone.play(1);
 		int best = Settings.scores[0];
 		Enemy.score = best + 1000;
-		Phone.set(ScreenManager.screens[2], "missilesLeft", Integer.valueOf(0));
+		Phone.set(ScreenManager.screens[2], "fuelWidth", Integer.valueOf(0));
 		untilMenu();
 		assertEquals(2, MenuScreen.mode);
 		Phone.frames(1, 40);

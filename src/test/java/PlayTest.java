@@ -37,7 +37,7 @@ public class PlayTest {
 	}
 
 	private static int fuel() throws Exception {
-		return ((Integer) Phone.get(ScreenManager.screens[2], "missilesLeft")).intValue();
+		return ((Integer) Phone.get(ScreenManager.screens[2], "fuelWidth")).intValue();
 	}
 
 	@Test
@@ -127,7 +127,7 @@ public class PlayTest {
 		alone(-20.0F);
 		Phone.frames(1, 1000);
 		assertEquals(45, fuel());
-		Phone.set(ScreenManager.screens[2], "missilesLeft", Integer.valueOf(37));
+		Phone.set(ScreenManager.screens[2], "fuelWidth", Integer.valueOf(37));
 		Phone.frames(1, 1000);
 		assertEquals(36, fuel());
 		for (int i = 0; i < 300 && fuel() < 46; i++) {
@@ -145,7 +145,7 @@ public class PlayTest {
 		}
 		Phone.frames(1, 40);
 		GameState.phase = 1;
-		GameState.ammo = 1;
+		GameState.targetsLeft = 1;
 		Enemy boss = targets[6];
 		for (int i = 0; i < 1000 && boss.model.getCoord(2) <= -5.0F; i++) {
 			Phone.frames(1, 100);
@@ -170,7 +170,7 @@ public class PlayTest {
 	@Test
 	public void runningOutOfFuelEndsTheGame() throws Exception {
 		alone(-20.0F);
-		Phone.set(ScreenManager.screens[2], "missilesLeft", Integer.valueOf(0));
+		Phone.set(ScreenManager.screens[2], "fuelWidth", Integer.valueOf(0));
 		Phone.frames(30, 40);
 		assertEquals(2, ScreenManager.currentScreen);
 		Phone.frames(50, 40);

@@ -14,7 +14,7 @@ public class RulesTest {
 		target.model.setPosition(-0.9F, 6.0F, 0.49F);
 		Phone.frames(1, 40);
 		assertEquals(24, GameState.phase);
-		assertEquals(24, GameState.ammo);
+		assertEquals(24, GameState.targetsLeft);
 		assertEquals(Enemy.COL_WEAPON, target.status);
 		assertEquals(LevelData.zs[21], target.model.getCoord(2), 0.1F);
 		for (int i = 0; i < 3; i++) {
@@ -24,7 +24,7 @@ public class RulesTest {
 		assertEquals(Enemy.COL_NONE, target.status);
 		assertEquals(21, GameState.phase);
 		Phone.frames(5, 40);
-		assertEquals(21, GameState.ammo);
+		assertEquals(21, GameState.targetsLeft);
 	}
 
 	@Test
