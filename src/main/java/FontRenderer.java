@@ -31,7 +31,7 @@ public final class FontRenderer {
         currentGlyph = 0;
         fontImage = null;
         this.highlightImage = null;
-        glyphRows = new short['i'][];
+        glyphRows = new short[105][];
         setLanguage(0);
         // Captured once, so all drawing goes to this Graphics even if GameCanvas.graphics is
         // reassigned later.
@@ -55,153 +55,150 @@ public final class FontRenderer {
      * 0, which is black because alpha is ignored.
      */
     private static Image createBackground() {
-        int i;
-        int[] ai = new int[30 * GameCanvas.width];
-        for (i = 0; i < GameCanvas.width; i++) {
-            ai[i] = 0x898184;
-            ai[GameCanvas.width + i] = 0x7f797d;
+        int[] pixels = new int[30 * GameCanvas.width];
+        for (int x = 0; x < GameCanvas.width; x++) {
+            pixels[x] = 0x898184;
+            pixels[GameCanvas.width + x] = 0x7f797d;
         }
-        return Image.createRGBImage(ai, GameCanvas.width, 30, false);
+        return Image.createRGBImage(pixels, GameCanvas.width, 30, false);
     }
 
-    public final void setLanguage(int i) {
-        InputStream inputstream = null;
+    public final void setLanguage(int language) {
+        InputStream stream = null;
         try {
-            switch (i) {
+            switch (language) {
                 default:
                     break;
 
-                case 0: // '\0'
-                    inputstream = getClass().getResourceAsStream("/7s_En.dat");
+                case 0:
+                    stream = getClass().getResourceAsStream("/7s_En.dat");
                     break;
 
-                case 5: // '\005'
-                    inputstream = getClass().getResourceAsStream("/7s_Sp.dat");
+                case 5:
+                    stream = getClass().getResourceAsStream("/7s_Sp.dat");
                     break;
 
-                case 2: // '\002'
-                    inputstream = getClass().getResourceAsStream("/7s_Fr.dat");
+                case 2:
+                    stream = getClass().getResourceAsStream("/7s_Fr.dat");
                     break;
 
-                case 3: // '\003'
-                    inputstream = getClass().getResourceAsStream("/7s_Ge.dat");
+                case 3:
+                    stream = getClass().getResourceAsStream("/7s_Ge.dat");
                     break;
 
-                case 4: // '\004'
-                    inputstream = getClass().getResourceAsStream("/7s_It.dat");
+                case 4:
+                    stream = getClass().getResourceAsStream("/7s_It.dat");
                     break;
 
-                case 1: // '\001'
-                    inputstream = getClass().getResourceAsStream("/7s_Du.dat");
+                case 1:
+                    stream = getClass().getResourceAsStream("/7s_Du.dat");
                     break;
             }
             // An unmatched language code leaves the stream null, so the first read throws. The
             // catch prints it, and every row keeps its previous content.
-            DataInputStream datainputstream = new DataInputStream(inputstream);
-            short[] aword0 = new short[800];
+            DataInputStream data = new DataInputStream(stream);
+            short[] buffer = new short[800];
             // Each of the 105 rows is a run of glyph indices ended by -1. A row longer than the
             // 800-entry buffer throws and stops loading, so the rows after it keep their old
-            // content. Parameter i is reused as the row counter from here on.
-            for (i = 0; i < 105; i++) {
-                int j = 0;
-                for (short word0; (word0 = datainputstream.readShort()) != -1; j++) {
-                    aword0[j] = word0;
+            // content.
+            for (int row = 0; row < 105; row++) {
+                int count = 0;
+                for (short glyph; (glyph = data.readShort()) != -1; count++) {
+                    buffer[count] = glyph;
                 }
 
-                glyphRows[i] = new short[j];
-                System.arraycopy(aword0, 0, glyphRows[i], 0, j);
+                glyphRows[row] = new short[count];
+                System.arraycopy(buffer, 0, glyphRows[row], 0, count);
             }
 
-            datainputstream.close();
+            data.close();
         }
         catch (Exception exception) {
             exception.printStackTrace();
         }
     }
 
-    public final void drawText(int i, int j, int k) {
-        for (int l = 0; l < glyphRows[i].length; l++) {
-            currentGlyph = glyphRows[i][l];
-            // Anchor 0 is TOP|LEFT, so (j, k) is the glyph's top-left corner.
+    public final void drawText(int row, int x, int y) {
+        for (int index = 0; index < glyphRows[row].length; index++) {
+            currentGlyph = glyphRows[row][index];
+            // Anchor 0 is TOP|LEFT, so (x, y) is the glyph's top-left corner.
             graphics.drawRegion(fontImage, glyphX[currentGlyph], glyphY[currentGlyph],
-                                glyphWidths[currentGlyph], 20, 0, j, k, 0);
-            j += glyphWidths[currentGlyph] + 1;
+                                glyphWidths[currentGlyph], 20, 0, x, y, 0);
+            x += glyphWidths[currentGlyph] + 1;
         }
 
     }
 
-    public final void drawHighlightedText(int i, int j, int k) {
-        for (int l = 0; l < glyphRows[i].length; l++) {
-            currentGlyph = glyphRows[i][l];
+    public final void drawHighlightedText(int row, int x, int y) {
+        for (int index = 0; index < glyphRows[row].length; index++) {
+            currentGlyph = glyphRows[row][index];
             graphics.drawRegion(highlightImage, glyphX[currentGlyph], glyphY[currentGlyph],
-                                glyphWidths[currentGlyph], 20, 0, j, k, 0);
-            j += glyphWidths[currentGlyph] + 1;
+                                glyphWidths[currentGlyph], 20, 0, x, y, 0);
+            x += glyphWidths[currentGlyph] + 1;
         }
 
     }
 
-    public final void drawWrappedHighlight(int i, int j, int k) {
-        int l = glyphRows[i].length;
+    public final void drawWrappedHighlight(int row, int x, int y) {
+        int length = glyphRows[row].length;
         try {
-            for (int i1 = 0; i1 < l; i1++) {
-                currentGlyph = glyphRows[i][i1];
+            for (int index = 0; index < length; index++) {
+                currentGlyph = glyphRows[row][index];
                 graphics.drawRegion(highlightImage, glyphX[currentGlyph], glyphY[currentGlyph],
-                                    glyphWidths[currentGlyph], 20, 0, j, k, 0);
-                j += glyphWidths[currentGlyph] + 1;
+                                    glyphWidths[currentGlyph], 20, 0, x, y, 0);
+                x += glyphWidths[currentGlyph] + 1;
                 // Wraps only after a glyph-0 space whose following word would not fit. The next
                 // line restarts at x 10, not at the original left edge, and 20 px lower.
-                if (currentGlyph == 0 && !fitsOnLine(i, i1 + 1, j)) {
-                    j = 10;
-                    k += 20;
+                if (currentGlyph == 0 && !fitsOnLine(row, index + 1, x)) {
+                    x = 10;
+                    y += 20;
                 }
             }
         }
         catch (Exception exception) {
             // currentGlyph is a field, so this message can report the glyph being drawn when the
             // exception hit, along with the row length and table size.
-            System.out.println(String.valueOf((new StringBuffer(String.valueOf(glyphRows[i].length)))
-                               .append("      ").append(currentGlyph).append("             ").append(
-                                       glyphX.length)));
+            System.out.println(glyphRows[row].length + "      " + currentGlyph + "             "
+                               + glyphX.length);
         }
     }
 
-    public final void drawScrollingText(int i, int j, int k) {
-        int l = glyphRows[i].length;
+    public final void drawScrollingText(int row, int x, int y) {
+        int length = glyphRows[row].length;
         try {
-            for (int i1 = 0; i1 < l; i1++) {
-                currentGlyph = glyphRows[i][i1];
+            for (int index = 0; index < length; index++) {
+                currentGlyph = glyphRows[row][index];
                 graphics.drawRegion(fontImage, glyphX[currentGlyph], glyphY[currentGlyph],
-                                    glyphWidths[currentGlyph], 20, 0, j, k, 0);
-                j += glyphWidths[currentGlyph] + 1;
+                                    glyphWidths[currentGlyph], 20, 0, x, y, 0);
+                x += glyphWidths[currentGlyph] + 1;
                 // Same wrap rule as the highlight version, but lines here are 18 px apart.
-                if (currentGlyph == 0 && !fitsOnLine(i, i1 + 1, j)) {
-                    j = 10;
-                    k += 18;
+                if (currentGlyph == 0 && !fitsOnLine(row, index + 1, x)) {
+                    x = 10;
+                    y += 18;
                 }
             }
         }
         catch (Exception exception) {
-            System.out.println(String.valueOf((new StringBuffer(String.valueOf(glyphRows[i].length)))
-                               .append("      ").append(currentGlyph).append("             ").append(
-                                       glyphX.length)));
+            System.out.println(glyphRows[row].length + "      " + currentGlyph + "             "
+                               + glyphX.length);
         }
     }
 
     /**
-     * True when the word starting at index j, up to the next glyph 0 or the row end, still ends
-     * left of screenWidth - 20 when begun at x k. Each glyph counts its width plus a 1 px gap.
-     * Example: widths 10 and 9 from k = 200 reach 221, which fails on a 240 px screen (limit 220).
+     * True when the word starting at index start, up to the next glyph 0 or the row end, still
+     * ends left of width - 20 when begun at x. Each glyph counts its width plus a 1 px gap.
+     * Example: widths 10 and 9 from x = 200 reach 221, which fails on a 240 px screen (limit 220).
      */
-    private boolean fitsOnLine(int i, int j, int k) {
-        int l = glyphRows[i].length;
-        for (int i1 = j; i1 < l; i1++) {
-            if (glyphRows[i][i1] == 0) {
+    private boolean fitsOnLine(int row, int start, int x) {
+        int length = glyphRows[row].length;
+        for (int index = start; index < length; index++) {
+            if (glyphRows[row][index] == 0) {
                 break;
             }
-            k += glyphWidths[glyphRows[i][i1]] + 1;
+            x += glyphWidths[glyphRows[row][index]] + 1;
         }
 
-        if (k < GameCanvas.width - 20) {
+        if (x < GameCanvas.width - 20) {
             return true;
         } else {
             return false;
@@ -209,192 +206,192 @@ public final class FontRenderer {
     }
 
     /**
-     * Total advance of row i. Every glyph adds width + 1, so the result includes a 1 px gap after
+     * Total advance of a row. Every glyph adds width + 1, so the result includes a 1 px gap after
      * the last glyph. Example: glyphs 16 and 17 give 11 + 8 = 19.
      */
-    public final int textWidth(int i) {
-        int j = 0;
-        for (int k = glyphRows[i].length - 1; k >= 0; k--) {
-            j += glyphWidths[glyphRows[i][k]] + 1;
+    public final int textWidth(int row) {
+        int width = 0;
+        for (int index = glyphRows[row].length - 1; index >= 0; index--) {
+            width += glyphWidths[glyphRows[row][index]] + 1;
         }
 
-        return j;
+        return width;
     }
 
-    public static int measureGlyphs(short[] aword0, int i) {
-        int j = 0;
-        for (int k = i - 1; k >= 0; k--) {
-            j += glyphWidths[aword0[k]] + 1;
+    public static int measureGlyphs(short[] chars, int count) {
+        int width = 0;
+        for (int index = count - 1; index >= 0; index--) {
+            width += glyphWidths[chars[index]] + 1;
         }
 
-        return j;
+        return width;
     }
 
     /**
      * Byte values must be 0 to 127 here. Java bytes above that are negative and cannot index the
      * tables, so glyphs 128 to 143 are reachable only through the short-based methods.
      */
-    public static int measureBytes(byte[] abyte0, int i) {
-        int j = 0;
-        for (int k = i - 1; k >= 0; k--) {
-            j += glyphWidths[abyte0[k]] + 1;
+    public static int measureBytes(byte[] chars, int count) {
+        int width = 0;
+        for (int index = count - 1; index >= 0; index--) {
+            width += glyphWidths[chars[index]] + 1;
         }
 
-        return j;
+        return width;
     }
 
-    public final void drawChars(short[] aword0, int i, int j, int k) {
-        for (int l = 0; l < k; l++) {
-            short word0 = aword0[l];
-            graphics.drawRegion(fontImage, glyphX[word0], glyphY[word0], glyphWidths[word0], 20, 0, i, j, 0);
-            i += glyphWidths[word0] + 1;
+    public final void drawChars(short[] chars, int x, int y, int count) {
+        for (int index = 0; index < count; index++) {
+            short glyph = chars[index];
+            graphics.drawRegion(fontImage, glyphX[glyph], glyphY[glyph], glyphWidths[glyph], 20, 0, x, y, 0);
+            x += glyphWidths[glyph] + 1;
         }
 
     }
 
-    public final void drawHighlightedChars(short[] aword0, int i, int j, int k) {
+    public final void drawHighlightedChars(short[] chars, int x, int y, int count) {
         try {
-            for (int l = 0; l < k; l++) {
-                short word0 = aword0[l];
-                graphics.drawRegion(highlightImage, glyphX[word0], glyphY[word0], glyphWidths[word0], 20, 0,
-                                    i, j, 0);
-                i += glyphWidths[word0] + 1;
+            for (int index = 0; index < count; index++) {
+                short glyph = chars[index];
+                graphics.drawRegion(highlightImage, glyphX[glyph], glyphY[glyph], glyphWidths[glyph], 20, 0,
+                                    x, y, 0);
+                x += glyphWidths[glyph] + 1;
             }
 
         }
         catch (Exception exception) {
-            System.out.println(String.valueOf((new StringBuffer("Exception in drawString:")).append(exception)));
+            System.out.println("Exception in drawString:" + exception);
             exception.printStackTrace();
         }
     }
 
-    public final void drawBytes(byte[] abyte0, int i, int j, int k) {
-        for (int l = 0; l < k; l++) {
-            byte byte0 = abyte0[l];
-            graphics.drawRegion(fontImage, glyphX[byte0], glyphY[byte0], glyphWidths[byte0], 20, 0, i, j, 0);
-            i += glyphWidths[byte0] + 1;
+    public final void drawBytes(byte[] chars, int x, int y, int count) {
+        for (int index = 0; index < count; index++) {
+            byte glyph = chars[index];
+            graphics.drawRegion(fontImage, glyphX[glyph], glyphY[glyph], glyphWidths[glyph], 20, 0, x, y, 0);
+            x += glyphWidths[glyph] + 1;
         }
 
     }
 
-    public final void drawText(byte byte0, int i, int j) {
-        graphics.drawRegion(fontImage, glyphX[byte0], glyphY[byte0], glyphWidths[byte0], 20, 0, i, j, 0);
+    public final void drawText(byte glyph, int x, int y) {
+        graphics.drawRegion(fontImage, glyphX[glyph], glyphY[glyph], glyphWidths[glyph], 20, 0, x, y, 0);
     }
 
     /**
-     * Draws row i from left edge j and top k after skipping i1 lines. Glyph 4 forces a line break
-     * and 301 resets x without drawing, so neither reaches the 144-entry tables here. Returns
-     * false as soon as the next line's top passes the limit, which is l - 10 after a forced break
-     * and l after a wrap. Returns true once the row is exhausted.
+     * Draws a row from left edge left and top y after skipping skipLines lines. Glyph 4 forces a
+     * line break and 301 resets x without drawing, so neither reaches the 144-entry tables here.
+     * Returns false as soon as the next line's top passes the limit, which is bottom - 10 after a
+     * forced break and bottom after a wrap. Returns true once the row is exhausted.
      */
-    public final boolean drawParagraph(int i, int j, int k, int l, int i1) {
-        int j1 = glyphRows[i].length;
-        int k1 = 0;
-        int l1 = j;
-        if (i1 > 0) {
-            // Skip phase: every forced or wrapped break uses up one of the i1 lines, so i1 = 2
+    public final boolean drawParagraph(int row, int left, int y, int bottom, int skipLines) {
+        int length = glyphRows[row].length;
+        int index = 0;
+        int skipX = left;
+        if (skipLines > 0) {
+            // Skip phase: every forced or wrapped break uses up one of the lines to skip, so 2
             // starts drawing at the third line. Here 301 is passed over without resetting x.
             do {
-                if (k1 >= j1) {
+                if (index >= length) {
                     break;
                 }
-                short word0;
-                if ((word0 = glyphRows[i][k1]) == 4) {
-                    l1 = j;
-                    if (--i1 <= 0) {
-                        k1++;
+                short glyph;
+                if ((glyph = glyphRows[row][index]) == 4) {
+                    skipX = left;
+                    if (--skipLines <= 0) {
+                        index++;
                         break;
                     }
-                } else if (word0 != 301) {
-                    l1 += glyphWidths[word0] + 1;
-                    if (word0 == 0 && !fitsOnLine(i, k1 + 1, l1)) {
-                        l1 = j;
-                        if (--i1 <= 0) {
-                            k1++;
+                } else if (glyph != 301) {
+                    skipX += glyphWidths[glyph] + 1;
+                    if (glyph == 0 && !fitsOnLine(row, index + 1, skipX)) {
+                        skipX = left;
+                        if (--skipLines <= 0) {
+                            index++;
                             break;
                         }
                     }
                 }
-                k1++;
+                index++;
             } while (true);
         }
-        int i2 = j;
+        int x = left;
         do {
-            if (k1 >= j1) {
+            if (index >= length) {
                 break;
             }
-            short word1;
-            if ((word1 = glyphRows[i][k1]) == 4) {
-                i2 = j;
-                if (l - 10 < (k += 20)) {
+            short glyph;
+            if ((glyph = glyphRows[row][index]) == 4) {
+                x = left;
+                if (bottom - 10 < (y += 20)) {
                     return false;
                 }
-            } else if (word1 == 301) {
-                i2 = j;
+            } else if (glyph == 301) {
+                x = left;
             } else {
-                graphics.drawRegion(fontImage, glyphX[word1], glyphY[word1], glyphWidths[word1], 20, 0, i2, k, 0);
-                i2 += glyphWidths[word1] + 1;
-                if (word1 == 0 && !fitsOnLine(i, k1 + 1, i2)) {
-                    i2 = j;
-                    if (l < (k += 20)) {
+                graphics.drawRegion(fontImage, glyphX[glyph], glyphY[glyph], glyphWidths[glyph], 20, 0, x, y, 0);
+                x += glyphWidths[glyph] + 1;
+                if (glyph == 0 && !fitsOnLine(row, index + 1, x)) {
+                    x = left;
+                    if (bottom < (y += 20)) {
                         return false;
                     }
                 }
             }
-            k1++;
+            index++;
         } while (true);
         return true;
     }
 
     /**
-     * Height in px of row i laid out from left x j with the same break rules as drawPageClipped.
+     * Height in px of a row laid out from x left with the same break rules as drawParagraph.
      * That is one 20 px line plus 20 for each forced or wrapped break.
      */
-    public final int paragraphHeight(int i, int j) {
-        int k = j;
-        int l = 20;
-        for (int i1 = 0; i1 < glyphRows[i].length; i1++) {
-            short word0;
-            if ((word0 = glyphRows[i][i1]) == 4) {
-                k = j;
-                l += 20;
-            } else if (word0 != 301) {
-                k += glyphWidths[word0] + 1;
-                if (word0 == 0 && !fitsOnLine(i, i1 + 1, k)) {
-                    k = j;
-                    l += 20;
+    public final int paragraphHeight(int row, int left) {
+        int x = left;
+        int height = 20;
+        for (int index = 0; index < glyphRows[row].length; index++) {
+            short glyph;
+            if ((glyph = glyphRows[row][index]) == 4) {
+                x = left;
+                height += 20;
+            } else if (glyph != 301) {
+                x += glyphWidths[glyph] + 1;
+                if (glyph == 0 && !fitsOnLine(row, index + 1, x)) {
+                    x = left;
+                    height += 20;
                 }
             }
         }
 
-        return l;
+        return height;
     }
 
     /**
-     * Right-aligned: j is the right edge, and digits are drawn least significant first, moving
-     * left. Glyphs 16 to 25 hold digits 0 to 9, and the do-while draws a single digit for 0.
-     * Expects i >= 0. Example: i = 105, j = 100 draws 5 at 89, 0 at 78, 1 at 70.
+     * Right-aligned: right is the right edge, and digits are drawn least significant first,
+     * moving left. Glyphs 16 to 25 hold digits 0 to 9, and the do-while draws a single digit for
+     * 0. Expects value >= 0. Example: value 105, right 100 draws 5 at 89, 0 at 78, 1 at 70.
      */
-    public final void drawNumber(int i, int j, int k) {
+    public final void drawNumber(int value, int right, int y) {
         do {
-            int l;
-            j -= glyphWidths[l = 16 + i % 10] + 1;
-            graphics.drawRegion(fontImage, glyphX[l], glyphY[l], glyphWidths[l], 20, 0, j, k, 0);
+            int glyph;
+            right -= glyphWidths[glyph = 16 + value % 10] + 1;
+            graphics.drawRegion(fontImage, glyphX[glyph], glyphY[glyph], glyphWidths[glyph], 20, 0, right, y, 0);
         }
-        while ((i /= 10) > 0);
+        while ((value /= 10) > 0);
     }
 
     /**
      * Right-aligned from timeFontImage, which holds digits as 11x13 cells at x = digit * 11. Each
      * digit steps 10 px left, so neighbours overlap by 1 px. The leading space keeps index 0 out
-     * of the loop. Expects i >= 0. Example: i = 42, j = 100 draws '2' (source x 22) at 90 and '4'
-     * (source x 44) at 80.
+     * of the loop. Expects value >= 0. Example: value 42, right 100 draws '2' (source x 22) at 90
+     * and '4' (source x 44) at 80.
      */
-    public final void drawTimeValue(int i, int j, int k) {
-        int l = j;
-        String s = null;
-        for (int i1 = (s = String.valueOf((new StringBuffer(" ")).append(i))).length() - 1; i1 > 0; i1--) {
-            graphics.drawRegion(timeFontImage, (s.charAt(i1) - 48) * 11, 0, 11, 13, 0, l -= 10, k, 0);
+    public final void drawTimeValue(int value, int right, int y) {
+        int x = right;
+        String text = " " + value;
+        for (int index = text.length() - 1; index > 0; index--) {
+            graphics.drawRegion(timeFontImage, (text.charAt(index) - '0') * 11, 0, 11, 13, 0, x -= 10, y, 0);
         }
 
     }
