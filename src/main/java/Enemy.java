@@ -60,7 +60,6 @@ public abstract class Enemy {
                 hurt = true;
                 if (durability > 0) {
                     durability--;
-                    hurt = true;
                     if (GameState.phase == 1) {
                         // bossHealth mirrors durability only during phase 1.
                         GameState.bossHealth = durability;
@@ -76,8 +75,6 @@ public abstract class Enemy {
                 }
 
             }
-        } else {
-            success = false;
         }
 
         return success;
@@ -89,13 +86,8 @@ public abstract class Enemy {
     public final boolean collideSegment(int i) {
         hit = isInRange(segments[i], GameState.player, 0.17f);
         if (hit) {
-            if (kind == 1 || kind == 2 || kind == 3) {
-                GameState.addHealth(-0.6f);
-                GreatElude.onPlayerHit();
-            } else {
-                GameState.addHealth(-0.6f);
-                GreatElude.onPlayerHit();
-            }
+            GameState.addHealth(-0.6f);
+            GreatElude.onPlayerHit();
             if (GameState.level == 5) {
                 GameState.addHealth(-0.6f);
             }
@@ -221,11 +213,9 @@ public abstract class Enemy {
         }
         distSq = (dx * dx) + (dz * dz);
 
-        float range = 0f;
-
         // A little more than radius squared. For radius 0.17 it is 0.17 × 0.27 = 0.0459, a reach
         // of about 0.214.
-        range = radius * (radius + 0.1f);
+        float range = radius * (radius + 0.1f);
 
         if (range >= distSq) {
             return true;
@@ -341,26 +331,26 @@ public abstract class Enemy {
                 LevelData.zs = zs;
                 LevelData.kinds = kinds;
 
-                xs = new float[]{(0.4f), (-0.4f), -0.3f, 0, 0.4f, 0.3f, -0.3f, 0.3f, 0.3f, 0.2f, -0.4f, -0.4f, 0.2f, -0.2f, (0.4f), (0.5f), 0.0f};
-                zs = new float[]{-5f, (-3.5f), -3f, -5f, (2.5f), (-5.5f), (-5.5f), -14f, -2f, (-0.7f), (-3.5f), -5f, (-6f), (-7.2f), (-12.5f), (-10.6f), -300f};
+                xs = new float[]{0.4f, -0.4f, -0.3f, 0, 0.4f, 0.3f, -0.3f, 0.3f, 0.3f, 0.2f, -0.4f, -0.4f, 0.2f, -0.2f, 0.4f, 0.5f, 0.0f};
+                zs = new float[]{-5f, -3.5f, -3f, -5f, 2.5f, -5.5f, -5.5f, -14f, -2f, -0.7f, -3.5f, -5f, -6f, -7.2f, -12.5f, -10.6f, -300f};
                 EnemyData.xs = xs;
                 EnemyData.zs = zs;
 
             }
             break;
             case 3: {
-                float[] xs = {(0.5f), (0f), (-0.5f)};
+                float[] xs = {0.5f, 0f, -0.5f};
                 float[] zs = {-12.0f, -80f, -38f};
                 int[] kinds = {0, 2, 0};
                 LevelData.xs = xs;
                 LevelData.zs = zs;
                 LevelData.kinds = kinds;
 
-                xs = new float[]{(-0.7f), (-0.6f), (-0.7f), (-0.6f), (-0.8f), (-0.6f), (-0.8f), (-0.6f), (-0.5f),
-                    (-0.5f), (-0.4f), (-0.5f), (1.0f), (0.8f), (0.9f), (0.6f), (0.8f), (0.8f), (0.8f), (0.8f), 0.8f, 0.6f, 0.5f, 0.8f, 0.6f, 0.8f, 0.6f};
+                xs = new float[]{-0.7f, -0.6f, -0.7f, -0.6f, -0.8f, -0.6f, -0.8f, -0.6f, -0.5f,
+                    -0.5f, -0.4f, -0.5f, 1.0f, 0.8f, 0.9f, 0.6f, 0.8f, 0.8f, 0.8f, 0.8f, 0.8f, 0.6f, 0.5f, 0.8f, 0.6f, 0.8f, 0.6f};
 
-                zs = new float[]{-25f, (0f), (-34f), (-33f), (-10f), (-34f), (-2f), (-35f), (-20f), -39,
-                    (-14f), (-10f), (-7f), -12f, (-8f), (-32.5f), (-6f), (-8.0f), (-3f), (-9f), (-0.5f), (-0.5f), -41, (-32f), -24, -17, -270f};
+                zs = new float[]{-25f, 0f, -34f, -33f, -10f, -34f, -2f, -35f, -20f, -39,
+                    -14f, -10f, -7f, -12f, -8f, -32.5f, -6f, -8.0f, -3f, -9f, -0.5f, -0.5f, -41, -32f, -24, -17, -270f};
 
                 EnemyData.xs = xs;
                 EnemyData.zs = zs;
@@ -368,20 +358,20 @@ public abstract class Enemy {
             }
             break;
             case 4: {
-                float[] xs = {(0f), (0f), (0f), (0f)};
+                float[] xs = {0f, 0f, 0f, 0f};
                 float[] zs = {-25.0f, -15f, -15f, -6f};
                 int[] kinds = new int[]{5, 1, 2, 6};
                 LevelData.kinds = kinds;
                 LevelData.xs = xs;
                 LevelData.zs = zs;
 
-                xs = new float[]{(0.2f), (0.5f), (-0.25f), (-0.4f), (-0.55f), (0.5f), (0.3f), (-0.5f),
-                    (0.4f), (-0.4f), (-0.3f), (0.3f), (0.4f), 0.2f, (0.4f), (0.2f), (0.2f), (-0.4f), (-0.3f), (0.2f), (-0.1f), (0.3f), (0.0f),
-                    (-0.2f), (-0.4f), (0.3f), (0.2f), 0.5f, -0.2f, 0.3f, (-0.3f)};
+                xs = new float[]{0.2f, 0.5f, -0.25f, -0.4f, -0.55f, 0.5f, 0.3f, -0.5f,
+                    0.4f, -0.4f, -0.3f, 0.3f, 0.4f, 0.2f, 0.4f, 0.2f, 0.2f, -0.4f, -0.3f, 0.2f, -0.1f, 0.3f, 0.0f,
+                    -0.2f, -0.4f, 0.3f, 0.2f, 0.5f, -0.2f, 0.3f, -0.3f};
 
-                zs = new float[]{-5.6f, (-5.5f), (-10.0f), (-26f), (-18f), (-14.5f), (-5.2f), (-8f),
-                    (-9.2f), (-13.0f), (-20.1f), (-12f), -19f, (-13f), (-26.5f), (-15f), (-16.0f), (-16.0f), -1f, -26f, -15.7f, -5.5f,
-                    -9f, -21f, -33.5f, -13.5f, -15f, -2f, -4f, -2f, (-285f)};
+                zs = new float[]{-5.6f, -5.5f, -10.0f, -26f, -18f, -14.5f, -5.2f, -8f,
+                    -9.2f, -13.0f, -20.1f, -12f, -19f, -13f, -26.5f, -15f, -16.0f, -16.0f, -1f, -26f, -15.7f, -5.5f,
+                    -9f, -21f, -33.5f, -13.5f, -15f, -2f, -4f, -2f, -285f};
 
                 EnemyData.xs = xs;
                 EnemyData.zs = zs;
@@ -390,9 +380,9 @@ public abstract class Enemy {
             break;
 
             case 5: {
-                float[] xs = {(0f), (0f), (0.2f), (0.5f), (0.4f), (-0.4f), (0.2f), (0f), (-0.2f), (-0.2f), (0.3f), (-0.3f), (0f), (-0.1f), (0.3f), (0f), (-0.1f), (0f), (0f), (-0.4f), (0.3f), (-0.1f), (0f), (0.2f), (-0.2f), (0f)};
-                float[] zs = {-3.5f, (-15.5f), (-23.2f), (-7f), (-16.6f), (-23.0f), (-21f), (-19f),
-                    (-10f), (-16.0f), (-23.0f), (-20f), -18.5f, (-12.9f), (-18f), (-25f), (-22.0f), (-19.7f), (-15.3f), -19f, -24f, -23f,
+                float[] xs = {0f, 0f, 0.2f, 0.5f, 0.4f, -0.4f, 0.2f, 0f, -0.2f, -0.2f, 0.3f, -0.3f, 0f, -0.1f, 0.3f, 0f, -0.1f, 0f, 0f, -0.4f, 0.3f, -0.1f, 0f, 0.2f, -0.2f, 0f};
+                float[] zs = {-3.5f, -15.5f, -23.2f, -7f, -16.6f, -23.0f, -21f, -19f,
+                    -10f, -16.0f, -23.0f, -20f, -18.5f, -12.9f, -18f, -25f, -22.0f, -19.7f, -15.3f, -19f, -24f, -23f,
                     -18.2f, -21f, -22.5f, -10f};
 
                 int[] kinds = {5, 2, 1, 2, 1, 5, 2, 4, 3, 6, 5, 3, 6, 2, 7, 2, 2, 1, 6, 3, 4, 1, 1, 5, 1, 8};

@@ -329,7 +329,7 @@ public final class GameState extends GameCanvas {
                     } else {
                         twinMode = 0;
                     }
-                    furthestLevel = (byte) level;
+                    furthestLevel = level;
                 }
                 break;
             case 125:
@@ -439,10 +439,10 @@ public final class GameState extends GameCanvas {
             if (level == 5) {
                 Camera.reset();
                 // Level 5 uses a far plane of 20 instead of 10, so scenery is drawn twice as deep.
-                Camera.setPerspective(63.0F, 1F / 10F, 20.0F);
+                Camera.setPerspective(63.0F, 0.1F, 20.0F);
             } else {
                 Camera.reset();
-                Camera.setPerspective(63.0F, 1F / 10F, 10.0F);
+                Camera.setPerspective(63.0F, 0.1F, 10.0F);
             }
             // Elements 3, 7 and 11 take the position, and element 3 is shifted with the player's x
             // in updatePlayer. 0.707 is the sine and cosine of 45°, so elements 5, 6, 9 and 10
@@ -525,10 +525,10 @@ public final class GameState extends GameCanvas {
         // grow by a factor of 2.24 in that mode.
         LevelData.frameSpeed = frameTime / 1792.0F;
         if (boosting) {
-            Landscape.scrollSpeed = (float) (frameTime) / 800;
-            LevelData.frameSpeed = (float) (frameTime) / 800;
+            Landscape.scrollSpeed = frameTime / 800.0F;
+            LevelData.frameSpeed = frameTime / 800.0F;
         } else {
-            Landscape.scrollSpeed = (float) (frameTime) / 1792;
+            Landscape.scrollSpeed = frameTime / 1792.0F;
         }
         // EnemyData follows the landscape speed, but LevelData keeps the separate frameSpeed set
         // above.
@@ -541,24 +541,24 @@ public final class GameState extends GameCanvas {
             targets[2].update();
             targets[3].update();
             targets[4].update();
-            if (targets[0].status == 1) {
+            if (targets[0].status == Enemy.COL_WEAPON) {
                 updateTarget(0);
             }
-            if (targets[1].status == 1) {
+            if (targets[1].status == Enemy.COL_WEAPON) {
                 updateTarget(1);
             }
-            if (targets[2].status == 1) {
+            if (targets[2].status == Enemy.COL_WEAPON) {
                 updateTarget(2);
             }
-            if (targets[3].status == 1) {
+            if (targets[3].status == Enemy.COL_WEAPON) {
                 updateTarget(3);
             }
-            if (targets[4].status == 1) {
+            if (targets[4].status == Enemy.COL_WEAPON) {
                 updateTarget(4);
             }
             if (level > 1) {
                 targets[5].update();
-                if (targets[5].status == 1) {
+                if (targets[5].status == Enemy.COL_WEAPON) {
                     updateTarget(5);
                 }
             }
@@ -609,7 +609,7 @@ public final class GameState extends GameCanvas {
                     }
                 }
                 targets[6].update();
-                if (targets[6].status == 1) {
+                if (targets[6].status == Enemy.COL_WEAPON) {
                     updateTarget(6);
                 }
                 // Stops scrolling once the boss comes within 5 units (4 on level 1). This comes
@@ -619,7 +619,7 @@ public final class GameState extends GameCanvas {
                 }
             } else {
                 targets[5].update();
-                if (targets[5].status == 1) {
+                if (targets[5].status == Enemy.COL_WEAPON) {
                     updateTarget(5);
                 }
                 if (targets[5].model.getCoord(2) > -4.0F) {
@@ -692,7 +692,7 @@ public final class GameState extends GameCanvas {
         graphics.setColor(255, 0, 0);
         int index = 0;
         while (index < 6) {
-            if (targets[index].status == 1) {
+            if (targets[index].status == Enemy.COL_WEAPON) {
                 targetPos = Resources.toTargetRadar(targets[index].model.getCoord(0), targets[index].model.getCoord(1), targets[index].model.getCoord(2));
                 // Radar offset depends on height. A target exactly at y 5.5 matches neither branch
                 // and is not drawn.
@@ -710,7 +710,7 @@ public final class GameState extends GameCanvas {
         }
         //Boss radar
         if (level > 1) {
-            if (targets[6].status == 1) {
+            if (targets[6].status == Enemy.COL_WEAPON) {
                 targetPos = Resources.toTargetRadar(targets[6].model.getCoord(0), targets[6].model.getCoord(1), targets[6].model.getCoord(2));
                 if (targets[6].model.getCoord(1) < 5.5F) {
                     if (targets[6].model.getCoord(2) > -8.0F) {
@@ -726,7 +726,7 @@ public final class GameState extends GameCanvas {
         //Explosion display
         for (index = 0; index < 6; index++) {
             targetPos = Resources.toScreen(targets[index].model.getCoord(0), targets[index].model.getCoord(1), targets[index].model.getCoord(2));
-            if (targets[index].status == 2 && targets[index].model.animTime < 2000) {
+            if (targets[index].status == Enemy.COL_DEAD && targets[index].model.animTime < 2000) {
                 graphics.drawRegion(FontRenderer.timeFontImage, 115, 0, 10, 14, Sprite.TRANS_NONE, targetPos[0] - 50, targetPos[1], 0);
                 font.drawTimeValue(killPoints, targetPos[0], targetPos[1]);
             }
@@ -735,7 +735,7 @@ public final class GameState extends GameCanvas {
         // comes from targets[6] here. Either way targetPos holds the boss for the bar below.
         if (level > 1) {
             targetPos = Resources.toScreen(targets[6].model.getCoord(0), targets[6].model.getCoord(1), targets[6].model.getCoord(2));
-            if (targets[6].status == 2 && targets[6].model.animTime < 2000) {
+            if (targets[6].status == Enemy.COL_DEAD && targets[6].model.animTime < 2000) {
                 graphics.drawRegion(FontRenderer.timeFontImage, 115, 0, 10, 14, Sprite.TRANS_NONE, targetPos[0] - 50, targetPos[1], 0);
                 font.drawTimeValue(killPoints, targetPos[0], targetPos[1]);
             }
@@ -811,7 +811,7 @@ public final class GameState extends GameCanvas {
                 }
             }
         } catch (Exception ex) {
-            System.out.println(new StringBuffer("Object").append(ex).toString());
+            System.out.println("Object" + ex);
         } finally {
             // The render target is released even when drawing throws, so the next bindTarget does
             // not fail.
@@ -874,7 +874,6 @@ public final class GameState extends GameCanvas {
                     // 6, and once firstMissile has also reached 12, both wrap to 0 so slots 0–5
                     // fire. Until then the press ends without launching.
                     if (missileCount == 6) {
-                        missileCount = 6;
                         launchLimit = 12;
                     } else if (missileCount == 12) {
                         launchLimit = 6;
@@ -1069,7 +1068,7 @@ public final class GameState extends GameCanvas {
             targets[index].collideRocket();
             // status 2 marks a destroyed target. The rocket returns to the player and may be
             // launched again.
-            if (targets[index].status == 2) {
+            if (targets[index].status == Enemy.COL_DEAD) {
                 rocketActive = false;
                 canLaunch = true;
                 rocket.setPosition(player.getCoord(0), player.getCoord(1), player.getCoord(2));
@@ -1083,7 +1082,7 @@ public final class GameState extends GameCanvas {
             targets[index].collideFireball();
             // Destroying a target with the fireball keeps fireballReady set, so it can be fired
             // again.
-            if (targets[index].status == 2) {
+            if (targets[index].status == Enemy.COL_DEAD) {
                 fireballActive = false;
                 fireballReady = true;
                 canFire = true;
@@ -1101,7 +1100,6 @@ public final class GameState extends GameCanvas {
      */
     private final void updateDebris() {
         if (debrisA == null) {
-            System.out.println();
             debrisA = new Debris();
             debrisB = new Debris();
             debrisC = new Debris();
@@ -1181,26 +1179,10 @@ public final class GameState extends GameCanvas {
         int end = -1;
         while (index <= 6) {
             if (aimLow) {
-                if (targets[index].model.getCoord(2) > -6.0F && targets[index].status == 1) {
-                    player.getCoord(0);
-                    targets[index].model.getCoord(0);
-                    player.getCoord(0);
-                    targets[index].model.getCoord(0);
-                    player.getCoord(2);
-                    targets[index].model.getCoord(2);
-                    player.getCoord(0);
-                    targets[index].model.getCoord(2);
+                if (targets[index].model.getCoord(2) > -6.0F && targets[index].status == Enemy.COL_WEAPON) {
                     end = index;
                 }
-            } else if (!aimLow && targets[index].model.getCoord(2) > -8.0F && targets[index].status == 1) {
-                player.getCoord(0);
-                targets[index].model.getCoord(0);
-                player.getCoord(0);
-                targets[index].model.getCoord(0);
-                player.getCoord(2);
-                targets[index].model.getCoord(2);
-                player.getCoord(0);
-                targets[index].model.getCoord(2);
+            } else if (!aimLow && targets[index].model.getCoord(2) > -8.0F && targets[index].status == Enemy.COL_WEAPON) {
                 end = index;
             }
             index++;
@@ -1221,7 +1203,7 @@ public final class GameState extends GameCanvas {
         float distance = (x * x) + (z * z);
         float speed = 0.2F;
         fireball.translate(speed * x, 0.5F * speed * y, 0.5F * speed * z);
-        return ((distance) <= (0.2F * 0.2F * 0.5F));
+        return distance <= 0.2F * 0.2F * 0.5F;
     }
     
     /**
