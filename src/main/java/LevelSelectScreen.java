@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class LevelSelectScreen extends GameCanvas {
@@ -40,23 +41,15 @@ public final class LevelSelectScreen extends GameCanvas {
 	}
 
 	private static void setupCamera() {
-		float aspect = 57.0F;
-		float minZ = 0.1F;
-		float maxZ = 60.0F;
+		Camera.setPerspective(57.0F, 0.1F, 60.0F);
 
-		Camera.setPerspective(aspect, minZ, maxZ);
+		Camera.setPosition(0.0F, 7.0F, 1.55F);
 
-		float camHeight = 7.0F;
-		float fwdAngle = 1.55F;
-		Camera.setPosition(0.0F, camHeight, fwdAngle);
-
-		float tiltAngle = 0.967F;
-		float scaleFactor = 0.257F;
 		// Elements 5, 6, 9 and 10 hold a rotation about the x axis, since 0.967² + 0.257² ≈ 1.
-		Camera.setTransformElement(5, tiltAngle);
-		Camera.setTransformElement(6, scaleFactor);
-		Camera.setTransformElement(9, -scaleFactor);
-		Camera.setTransformElement(10, tiltAngle);
+		Camera.setTransformElement(5, 0.967F);
+		Camera.setTransformElement(6, 0.257F);
+		Camera.setTransformElement(9, -0.257F);
+		Camera.setTransformElement(10, 0.967F);
 
 		Camera.applyTransform();
 	}
@@ -68,8 +61,8 @@ public final class LevelSelectScreen extends GameCanvas {
 		switch (this.phase) {
 		case 0:
 			GameCanvas.graphics.drawImage(Resources.backgroundImage, 0, 0, 0);
-			GameCanvas.graphics.drawImage(Resources.rightSoftKeyImage, GameCanvas.width - 45, GameCanvas.height - 24, 20);
-			GameCanvas.graphics.drawImage(Resources.leftSoftKeyImage, 0, GameCanvas.height - 24, 20);
+			GameCanvas.graphics.drawImage(Resources.rightSoftKeyImage, GameCanvas.width - 45, GameCanvas.height - 24, Graphics.LEFT | Graphics.TOP);
+			GameCanvas.graphics.drawImage(Resources.leftSoftKeyImage, 0, GameCanvas.height - 24, Graphics.LEFT | Graphics.TOP);
 			// Evaluates as (3 * height) >> 5, e.g. 30 for a height of 320.
 			int selectionLabelY = 3 * GameCanvas.height >> 5;
 			GameCanvas.font.drawText(15 + currentLevel, (GameCanvas.width >> 1) - (GameCanvas.font
@@ -117,9 +110,9 @@ public final class LevelSelectScreen extends GameCanvas {
 						+ this.dotSize + 20;
 				GameCanvas.font.drawText(21, (GameCanvas.width >> 1)
 						- (GameCanvas.font.textWidth(21) >> 1), loadingTextY);
-				for (byte i_dot = 0; i_dot < this.dotCount; i_dot = (byte) (i_dot + 1)) {
+				for (byte dot = 0; dot < this.dotCount; dot = (byte) (dot + 1)) {
 					GameCanvas.font.drawText((byte) 14, (GameCanvas.width >> 1)
-							+ (GameCanvas.font.textWidth(21) >> 1) + 10 + i_dot * 10,
+							+ (GameCanvas.font.textWidth(21) >> 1) + 10 + dot * 10,
 							loadingTextY);
 				}
 
@@ -196,7 +189,7 @@ public final class LevelSelectScreen extends GameCanvas {
 		this.spinnerRadius = 40;
 		this.dotSize = 8;
 
-		this.spinnerLimit = (6 * this.spinnerRadius);
+		this.spinnerLimit = 6 * this.spinnerRadius;
 		if (this.loadingDots < this.spinnerLimit / this.dotSize) {
 			this.loadingDots += 1;
 		}

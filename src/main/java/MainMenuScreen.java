@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.m3g.Image2D;
 
@@ -12,7 +13,7 @@ public final class MainMenuScreen extends GameCanvas {
 	private int[] menuTextIds = new int[] { 85, 86, 87, 88, 89, 90, 80, 33, 53 };
 
 	private int subSelection = 0;
-	public static int selectedIndex;
+	public static int selectedLanguage;
 	/**
 	 * Starts at a quarter of the height, the top of the help text area.
 	 */
@@ -26,7 +27,7 @@ public final class MainMenuScreen extends GameCanvas {
 	 * One row per language, drawn as glyph codes with drawChars. The row count sets how many
 	 * languages the left and right keys cycle through.
 	 */
-	public short[][] textTable = { { 37, 77, 70, 75, 72, 82, 71 },
+	public short[][] languageNames = { { 37, 77, 70, 75, 72, 82, 71 },
 			{ 46, 68, 67, 68, 81, 75, 64, 77, 67, 82 },
 			{ 38, 81, 64, 77, 124, 64, 72, 82 },
 			{ 36, 68, 84, 83, 82, 66, 71 },
@@ -34,14 +35,14 @@ public final class MainMenuScreen extends GameCanvas {
 			{ 37, 82, 79, 64, 133, 78, 75 } };
 
 	public MainMenuScreen() {
-		selectedIndex = Settings.language;
+		selectedLanguage = Settings.language;
 		try {
 			if (GameState.player == null) {
 				// The player model is static and shared with the game screen, so it is loaded and
 				// textured only once.
 				GameState.player = new Model3D("/Planes/7s_Sonic.m3g", 0);
 
-				Image2D texture = new Image2D(100,
+				Image2D texture = new Image2D(Image2D.RGBA,
 						Image.createImage("/Images/sonic_texture_128.png"));
 				GameState.player.setTexture(texture);
 				GameState.player.build();
@@ -57,8 +58,7 @@ public final class MainMenuScreen extends GameCanvas {
 			this.iconImages[3] = Image.createImage("/Images/missileImg.png");
 			this.iconImages[4] = Image.createImage("/Images/starImg.png");
 		} catch (Exception e) {
-			System.out.println(new StringBuffer().append("menuScr....")
-					.append(e).toString());
+			System.out.println("menuScr...." + e);
 		}
 		GameCanvas.leftSoftKey = 69;
 		GameCanvas.rightSoftKey = 69;
@@ -80,8 +80,7 @@ public final class MainMenuScreen extends GameCanvas {
 				return;
 		} catch (Exception e) {
 			e.printStackTrace();
-			System.out.println(new StringBuffer().append("menu screen")
-					.append(e).toString());
+			System.out.println("menu screen" + e);
 		} finally {
 			// Runs even on the early return above, so every bindTarget is paired with
 			// releaseTarget.
@@ -91,7 +90,7 @@ public final class MainMenuScreen extends GameCanvas {
 
 	public final void draw() {
 		GameCanvas.graphics.drawImage(Resources.backgroundImage, 0, 0, 0);
-		GameCanvas.graphics.setColor(6591981);
+		GameCanvas.graphics.setColor(0x6495ED);
 
 		if (GameCanvas.uiActive) {
 			// The first entry draws no section; it opens level select on the frame after it is
@@ -166,21 +165,21 @@ public final class MainMenuScreen extends GameCanvas {
 							- (GameCanvas.font.textWidth(80) >> 1) + 10,
 							(GameCanvas.height >> 1) + 25);
 
-					GameCanvas.font.drawHighlightedChars(this.textTable[selectedIndex], 3 * (GameCanvas.width >> 2)
-							- (FontRenderer.measureGlyphs(this.textTable[selectedIndex],
-									this.textTable[selectedIndex].length) >> 1)
+					GameCanvas.font.drawHighlightedChars(this.languageNames[selectedLanguage], 3 * (GameCanvas.width >> 2)
+							- (FontRenderer.measureGlyphs(this.languageNames[selectedLanguage],
+									this.languageNames[selectedLanguage].length) >> 1)
 							- 10, (GameCanvas.height >> 1) + 25,
-							this.textTable[selectedIndex].length);
+							this.languageNames[selectedLanguage].length);
 				} else {
 					GameCanvas.font.drawText(80, (GameCanvas.width >> 2)
 							- (GameCanvas.font.textWidth(80) >> 1) + 10,
 							(GameCanvas.height >> 1) + 25);
 
-					GameCanvas.font.drawChars(this.textTable[selectedIndex], 3 * (GameCanvas.width >> 2)
-							- (FontRenderer.measureGlyphs(this.textTable[selectedIndex],
-									this.textTable[selectedIndex].length) >> 1)
+					GameCanvas.font.drawChars(this.languageNames[selectedLanguage], 3 * (GameCanvas.width >> 2)
+							- (FontRenderer.measureGlyphs(this.languageNames[selectedLanguage],
+									this.languageNames[selectedLanguage].length) >> 1)
 							- 10, (GameCanvas.height >> 1) + 25,
-							this.textTable[selectedIndex].length);
+							this.languageNames[selectedLanguage].length);
 				}
 			} else if (this.menuSelection == 2) {
 				GameCanvas.drawPanel(Resources.panelLeftImage, Resources.panelMiddleImage, Resources.panelRightImage, 20, 1,
@@ -285,9 +284,9 @@ public final class MainMenuScreen extends GameCanvas {
 		if (GameCanvas.uiActive) {
 			// A soft-key id of 69 means no soft-key image is drawn.
 			if (GameCanvas.rightSoftKey != 69)
-				GameCanvas.graphics.drawImage(Resources.rightSoftKeyImage, GameCanvas.width - 45, GameCanvas.height - 24, 20);
+				GameCanvas.graphics.drawImage(Resources.rightSoftKeyImage, GameCanvas.width - 45, GameCanvas.height - 24, Graphics.LEFT | Graphics.TOP);
 			if (GameCanvas.leftSoftKey != 69)
-				GameCanvas.graphics.drawImage(Resources.leftSoftKeyImage, 0, GameCanvas.height - 24, 20);
+				GameCanvas.graphics.drawImage(Resources.leftSoftKeyImage, 0, GameCanvas.height - 24, Graphics.LEFT | Graphics.TOP);
 		}
 	}
 
@@ -298,7 +297,7 @@ public final class MainMenuScreen extends GameCanvas {
 			GameCanvas.graphics.drawImage(this.titleImage,
 					(GameCanvas.width >> 1) - (this.titleImage.getWidth() >> 1), 0, 0);
 
-			GameCanvas.graphics.drawImage(Resources.rightSoftKeyImage, GameCanvas.width - 44, GameCanvas.height - 23, 20);
+			GameCanvas.graphics.drawImage(Resources.rightSoftKeyImage, GameCanvas.width - 44, GameCanvas.height - 23, Graphics.LEFT | Graphics.TOP);
 
 			this.subSelection = 0;
 			// Panel y matches the row y below, (height/2) - 65 + i*28; with height 320 the third
@@ -332,7 +331,7 @@ public final class MainMenuScreen extends GameCanvas {
 			// On the language screen, confirming stores and applies the choice and leaves the open
 			// section.
 			if ((this.menuSelection == 5) && (GameCanvas.uiActive)) {
-				Settings.language = selectedIndex;
+				Settings.language = selectedLanguage;
 
 				GameCanvas.font.setLanguage(Settings.language);
 				GameCanvas.uiActive = false;
@@ -418,11 +417,11 @@ public final class MainMenuScreen extends GameCanvas {
 				if (this.subSelection == 2) {
 					// Wraps from the last language to the first; the return skips the rest of the
 					// key handling.
-					selectedIndex = (selectedIndex == this.textTable.length - 1 ? 0
-							: selectedIndex + 1);
-					Settings.language = selectedIndex;
+					selectedLanguage = (selectedLanguage == this.languageNames.length - 1 ? 0
+							: selectedLanguage + 1);
+					Settings.language = selectedLanguage;
 
-					GameCanvas.font.setLanguage(selectedIndex);
+					GameCanvas.font.setLanguage(selectedLanguage);
 					Resources.assets.reload();
 					GameCanvas.uiActive = true;
 					return;
@@ -453,11 +452,11 @@ public final class MainMenuScreen extends GameCanvas {
 				}
 
 				if (this.subSelection == 2) {
-					selectedIndex = (selectedIndex == 0 ? this.textTable.length - 1
-							: selectedIndex - 1);
-					Settings.language = selectedIndex;
+					selectedLanguage = (selectedLanguage == 0 ? this.languageNames.length - 1
+							: selectedLanguage - 1);
+					Settings.language = selectedLanguage;
 
-					GameCanvas.font.setLanguage(selectedIndex);
+					GameCanvas.font.setLanguage(selectedLanguage);
 					Resources.assets.reload();
 					GameCanvas.uiActive = true;
 					return;
