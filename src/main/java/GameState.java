@@ -843,22 +843,22 @@ public final class GameState extends GameCanvas {
             case -6:
             case -21:
                 return;
-            case 54://Right
+            case '6'://Right
             case -4:
                 if (health > 0.0F) {
                     turningRight = true;
                 }
                 break;
             case -2:
-            case 56:
+            case '8':
                 return;
-            case 52://Left
+            case '4'://Left
             case -3:
                 if (health > 0.0F) {
                     turningLeft = true;
                 }
                 break;
-            case 50://Speed up
+            case '2'://Speed up
             case -1:
                 if (health > 0.0F) {
                     boosting = true;
@@ -867,7 +867,7 @@ public final class GameState extends GameCanvas {
             // launching stays set until launchMissile reaches launchLimit, one missile per update.
             // Volleys alternate between slots 6–11 and 0–5.
             case -5://Launch missile
-            case 53:
+            case '5':
                 if (!launching && health > 0.0F) {
                     launching = true;
                     // A finished 6–11 volley leaves missileCount at 12. The next press sets limit
@@ -884,7 +884,7 @@ public final class GameState extends GameCanvas {
                     missileCount = 0;
                 }
                 break;
-            case 35://#
+            case '#':
                 // The fireball starts at the player and homes on the target chosen by findTarget,
                 // or flies straight when that returns −1.
                 if (fireballReady && canFire) {
@@ -902,7 +902,7 @@ public final class GameState extends GameCanvas {
                     }
                 }
                 break;
-            case 42://*
+            case '*':
                 //Rocket
                 if (rocketReady && canLaunch) {
                     rocket.setPosition(player.getCoord(0), player.getCoord(1), player.getCoord(2));
@@ -924,16 +924,16 @@ public final class GameState extends GameCanvas {
 
     public final void onKeyReleased(int key) {
         switch (key) {
-            case 54://Right
+            case '6'://Right
             case -4:
                 turningRight = false;
                 break;
-            case 52:
+            case '4':
             case -3:
                 turningLeft = false;
                 break;
             case -1:
-            case 50://Speed up
+            case '2'://Speed up
                 boosting = false;
                 break;
             case -7:

@@ -464,7 +464,7 @@ public final class MainMenuScreen extends GameCanvas {
 			}
 			break;
 		case -2:
-		case 56:
+		case '8':
 			if (this.awaitingInput) {
 				if (this.menuSelection == 5)
 					this.menuSelection = 0;
@@ -493,7 +493,7 @@ public final class MainMenuScreen extends GameCanvas {
 
 			break;
 		case -1:
-		case 50:
+		case '2':
 			if (this.awaitingInput) {
 				if (this.menuSelection == 0)
 					this.menuSelection = 5;
