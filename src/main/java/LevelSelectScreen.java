@@ -143,17 +143,18 @@ public final class LevelSelectScreen extends GameCanvas {
 		}
 		// The target offset for level n is -(n-1)*width, e.g. -480 for level 3 at width 240.
 		// Scrolling moves 20 px per update and stops at the target.
-		if (this.scrollOffset <= -((currentLevel - 1) * GameCanvas.width)) {
+		int targetOffset = -((currentLevel - 1) * GameCanvas.width);
+		if (this.scrollOffset <= targetOffset) {
 			this.scrollingRight = false;
 		}
-		if (this.scrollOffset >= -((currentLevel - 1) * GameCanvas.width)) {
+		if (this.scrollOffset >= targetOffset) {
 			this.scrollingLeft = false;
 		}
 		if (this.scrollingRight) {
-			this.scrollOffset = Math.max(this.scrollOffset - 20, -((currentLevel - 1) * GameCanvas.width));
+			this.scrollOffset = Math.max(this.scrollOffset - 20, targetOffset);
 		}
 		if (this.scrollingLeft) {
-			this.scrollOffset = Math.min(this.scrollOffset + 20, -((currentLevel - 1) * GameCanvas.width));
+			this.scrollOffset = Math.min(this.scrollOffset + 20, targetOffset);
 		}
 
 		// Each update adds 10 to launchOffset. The switch to the game also waits until drawSpinner
